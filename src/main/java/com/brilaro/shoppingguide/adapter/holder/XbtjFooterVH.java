@@ -1,0 +1,58 @@
+package com.brilaro.shoppingguide.adapter.holder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.x;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app46398.R;
+import com.brilaro.shoppingguide.presenter.apresenter.XbtjListPresenter;
+
+/**
+ * Description:xbtj列表的footer
+ */
+
+public class XbtjFooterVH extends RecyclerView.ViewHolder {
+
+    private Context context;
+    private Activity activity;
+
+    /**
+     * These are static, so each new footer replaces the views seen by every instance and by any
+     * code reading them through the class.
+     */
+    public static LinearLayout yesterdayLayout;
+    public static Button yesterdayButton;
+
+    public XbtjFooterVH(View itemView,Activity activity) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.activity=activity;
+        this.context = activity.getApplicationContext();
+        // -1 and -2 equal the platform's MATCH_PARENT and WRAP_CONTENT values, so the footer fills
+        // the width and wraps its height.
+        itemView.setLayoutParams(new x.a_2(-1, -2));
+
+        yesterdayLayout = (LinearLayout) itemView.findViewById(R.id.item_xbtj_linear_yesterday);
+        yesterdayButton =(Button)itemView.findViewById(R.id.item_xbtj_btn_load_yesterday);
+
+    }
+
+    /**
+     * Call after construction. The listener goes on the static button, which belongs to the most
+     * recently built footer.
+     */
+    public void bindClick(){
+        yesterdayButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                XbtjListPresenter.loadYesterday();
+            }
+        });
+    }
+}

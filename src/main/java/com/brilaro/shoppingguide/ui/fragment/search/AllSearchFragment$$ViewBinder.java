@@ -1,0 +1,50 @@
+package com.brilaro.shoppingguide.ui.fragment.search;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app46398.R;
+import com.brilaro.shoppingguide.ui.widget.CleanableEditText;
+
+public class AllSearchFragment$$ViewBinder<T extends com.brilaro.shoppingguide.ui.fragment
+        .search.AllSearchFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.linear_left_back, "field " +
+                "'linear_left_back'");
+        target.linear_left_back = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field " +
+                "'linear_left_back'");
+        view = (View) finder.findRequiredView(source, R.id.linear_search_keyword_bac, "field " +
+                "'linearSearchEditBac'");
+        target.linearSearchEditBac = (LinearLayout) finder.castView(view, R.id.linear_search_keyword_bac, "field 'linearSearchEditBac'");
+        view = (View) finder.findRequiredView(source, R.id.edt_search_keyword, "field " +
+                "'edtSearchKeyword'");
+        target.edtSearchKeyword = (CleanableEditText) finder.castView(view, R.id.edt_search_keyword, "field " +
+                "'edtSearchKeyword'");
+        view = (View) finder.findRequiredView(source, R.id.linear_search_keyword_tv_bac, "field" +
+                " 'linearSearchTvBac'");
+        target.linearSearchTvBac = (LinearLayout) finder.castView(view, R.id.linear_search_keyword_tv_bac, "field 'linearSearchTvBac'");
+        view = (View) finder.findRequiredView(source, R.id.tv_search_keyword, "field " +
+                "'tvSearchKeyword'");
+        target.tvSearchKeyword = (TextView) finder.castView(view, R.id.tv_search_keyword, "field " +
+                "'tvSearchKeyword'");
+        view = (View) finder.findRequiredView(source, R.id.linear_right_icon_search_all, "field " +
+                "'linearRightIconSearchAll'");
+        target.linearRightIconSearchAll = (LinearLayout) finder.castView(view, R.id
+                .linear_right_icon_search_all, "field 'linearRightIconSearchAll'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.linear_left_back = null;
+        target.linearSearchEditBac = null;
+        target.edtSearchKeyword = null;
+        target.linearSearchTvBac = null;
+        target.tvSearchKeyword = null;
+        target.linearRightIconSearchAll = null;
+    }
+}
