@@ -1,5 +1,6 @@
 package com.brilaro.shoppingguide.adapter.holder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app46398.R;
 import com.brilaro.shoppingguide.model.GoodsNormalBean;
@@ -66,7 +68,9 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
 
     }
 
-    protected SnapUpGoodsListLinearVH() {
-        super(null);
+    public SnapUpGoodsListLinearVH(View itemView, Activity activity) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.context = activity.getApplicationContext();
     }
 }

@@ -165,7 +165,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         // becomes 574.
         int heightAfter = (int) Math.round(videoHigh + 0.5);
 
-        LogUtil.log("XbtjListVH_setVideoViewParams--width-->" + ScreenUtil.getDisplayWidth(context) + "xxx" + ScreenUtil.getDisplayHeight(context));
+        LogUtil.log("XbtjListVH_setVideoViewParams--width-->" + ScreenUtil.getScreenWidth(context) + "xxx" + ScreenUtil.getDisplayHeight(context));
 
         // Width fills the parent, height is replaced with the computed value, and the bottom
         // margin is 15dp. These params assume the player's parent is a LinearLayout.
@@ -186,12 +186,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (xbtjBean.getIs_like() == 1) {
             Glide.with(context)
                     .load(R.drawable.zan_selected)
-                    .c()
+                    .dontAnimate()
                     .into(item_xbtj_img_praise);
         } else {
             Glide.with(context)
                     .load(R.drawable.zan_default)
-                    .c()
+                    .dontAnimate()
                     .into(item_xbtj_img_praise);
         }
 
@@ -270,9 +270,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void setGoodsPics(List<String> picList) {
         layoutManager = new LinearLayoutManager(activity);
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.a(new SpaceItemDecoration(10011, 8));
+        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
         // One goods picture adapter per holder; later binds only swap its data.
         if (goodsPicAdapter != null){
             goodsPicAdapter.setData(picList);
@@ -351,9 +351,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         // AndroidSchedulers.mainThread().
         ApiClient.create("http://mapi.guide.example/")
                 .setXbtjLike(ApiParams.build(params, activity))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         // Success needs all four conditions: a non-null response, status 0,
@@ -373,37 +373,36 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         likeDb.saveLike(like);//数据库记录点赞状态
                                         Glide.with(context)
                                                 .load(R.drawable.zan_selected)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
-                                        e();
                                         //更新列表视图中状态
                                         adapter.dataList.get(position).setIs_like(1);
                                         adapter.dataList.get(position).setLike_num(likeCount);
-                                        adapter.d();
+                                        adapter.notifyDataSetChanged();
                                     } else {//点赞失败
                                         // Restores the default icon because the like animation has
                                         // replaced it.
                                         Glide.with(context)
                                                 .load(R.drawable.zan_default)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
                                     }
                                 } else {//点赞失败
                                     Glide.with(context)
                                             .load(R.drawable.zan_default)
-                                            .c()
+                                            .dontAnimate()
                                             .into(item_xbtj_img_praise);
                                 }
                             } else {//点赞失败
                                 Glide.with(context)
                                         .load(R.drawable.zan_default)
-                                        .c()
+                                        .dontAnimate()
                                         .into(item_xbtj_img_praise);
                             }
                         } else {//点赞失败
                             Glide.with(context)
                                     .load(R.drawable.zan_default)
-                                    .c()
+                                    .dontAnimate()
                                     .into(item_xbtj_img_praise);
                         }
                     }
@@ -413,7 +412,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                         // A network error is treated like a refused like.
                         Glide.with(context)
                                 .load(R.drawable.zan_default)
-                                .c()
+                                .dontAnimate()
                                 .into(item_xbtj_img_praise);
                         LogUtil.log("XbtjListVH_cancelLike_call--HTTP_ERROR-->" + "异常");
                         throwable.printStackTrace();
@@ -433,9 +432,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         params.put("type", ApiParams.encode("0"));
         ApiClient.create("http://mapi.guide.example/")
                 .setXbtjLike(ApiParams.build(params, activity))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         if (responseXbtjSetLike != null) {
@@ -451,36 +450,36 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         likeDb.saveLike(like);//数据库记录点赞状态
                                         Glide.with(context)
                                                 .load(R.drawable.zan_default)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
                                         //更新列表视图中状态
                                         adapter.dataList.get(position).setIs_like(0);
                                         adapter.dataList.get(position).setLike_num(likeCount);
-                                        adapter.d();
+                                        adapter.notifyDataSetChanged();
                                     } else {//点赞失败,设置点赞状态
                                         // On any failure the selected icon is restored, because
                                         // the item was liked before the tap.
                                         Glide.with(context)
                                                 .load(R.drawable.zan_selected)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
                                     }
                                 } else {//点赞失败，设置点赞状态
                                     Glide.with(context)
                                             .load(R.drawable.zan_selected)
-                                            .c()
+                                            .dontAnimate()
                                             .into(item_xbtj_img_praise);
                                 }
                             } else {//点赞失败，设置点赞状态
                                 Glide.with(context)
                                         .load(R.drawable.zan_selected)
-                                        .c()
+                                        .dontAnimate()
                                         .into(item_xbtj_img_praise);
                             }
                         } else {//点赞失败，设置点赞状态
                             Glide.with(context)
                                     .load(R.drawable.zan_selected)
-                                    .c()
+                                    .dontAnimate()
                                     .into(item_xbtj_img_praise);
                         }
                     }
@@ -490,7 +489,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                         // A network error leaves the item shown as liked.
                         Glide.with(context)
                                 .load(R.drawable.zan_selected)
-                                .c()
+                                .dontAnimate()
                                 .into(item_xbtj_img_praise);
                         LogUtil.log("XbtjListVH_cancelLike_call--HTTP_ERROR-->" + "异常");
                         throwable.printStackTrace();
@@ -597,7 +596,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (type == 1) {//带优惠券类型
             item_xbtj_img_cover.setVisibility(View.GONE);
             item_xbtj_linear_goods_detail.setVisibility(View.VISIBLE);
-            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title() + "123456789");
+            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title());
             item_xbtj_tv_sales_volume.setText(xbtjBean.getXiaoliang());
             item_xbtj_tv_goods_price.setText(xbtjBean.getYuanjia());
             item_xbtj_tv_goods_coupon.setText(xbtjBean.getQuan_jine());

@@ -66,7 +66,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     private int pageIndex = 0;
 
     /**
-     * Static, so all instances share one value: q_() sets it to 0 and r() sets it to 1, whichever
+     * Static, so all instances share one value: onResume() sets it to 0 and onPause() sets it to 1, whichever
      * instance runs last wins.
      */
     public static int visibleState = 0;//状态
@@ -142,7 +142,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.loadPage(layoutManager.m());
+                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -255,9 +255,9 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    public void f() {
-        super.f();
-        // Runs after super.f(); every @Bind field is null afterwards.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(); every @Bind field is null afterwards.
         ButterKnife.unbind(this);
     }
 
@@ -267,19 +267,19 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 

@@ -113,7 +113,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         recyclerGoodsList.setHasFixedSize(true);
         // Two items per row; the goods grid uses a spacing decoration with 8 as its second
         // argument.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         //监听swipeToLoadLayout
@@ -138,7 +138,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 presenter.restoreState();
                 presenter.requestData(70002);
             } else {
-                presenter.loadPage(layoutManager.m());
+                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -264,25 +264,25 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Runs after super.f(); the @Bind fields are null afterwards.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(); the @Bind fields are null afterwards.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
 

@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * NewsArrivalPresenter drives. The floating buttons, counters and placeholder it hands out belong
  * to the parent and are reached through the parent's static getters.
  */
-public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.f,
+public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
         AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
 
   @Bind (R.id.swipe_target)
@@ -103,7 +103,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         presenter.initAdapter();
         presenter.refresh();
       } else {
-        presenter.loadPage(layoutManager.m());
+        presenter.loadPage(layoutManager.findLastVisibleItemPosition());
       }
     }
   }
@@ -115,7 +115,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     recyclerNewsArrival.setHasFixedSize(true);
     layoutManager = new GridLayoutManager(getContext(), 2);
     recyclerNewsArrival.setLayoutManager(layoutManager);
-    recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+    recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
     //通知视图创建完成
     isViewCreated = true;
     //先执行一次懒加载方法
@@ -205,11 +205,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
   }
 
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
   }
 
   @Override
-  public void a(int i, float v, int i1) {
+  public void onPageScrolled(int i, float v, int i1) {
   }
 
   @Override
@@ -226,7 +226,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   /**

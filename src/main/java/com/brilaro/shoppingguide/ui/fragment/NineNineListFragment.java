@@ -84,7 +84,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
   protected void onInvisible() {
     super.onInvisible();
     if (isResumed) {
-      LogUtil.debug("NineNineListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.isVisible);
+      LogUtil.debug("NineNineListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.visible);
       LogUtil.debug("NineNineListFragment_onInvisible--category_tag-->" + categoryTag);
       StatAgent.onPageEnd();
       StatService.onPageEnd(activity.getApplicationContext(), PageNames.pageName("f_nine", categoryTag));
@@ -109,7 +109,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         }
       } else {
         // Later visits only pass the layout manager's value to the presenter.
-        presenter.loadPage(layoutManager.m());
+        presenter.loadPage(layoutManager.findLastVisibleItemPosition());
       }
     }
   }
@@ -121,7 +121,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     recyclerGoodsList.setHasFixedSize(true);
     layoutManager = new GridLayoutManager(getContext(), 2);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
     //通知视图创建完成
     isViewCreated = true;
     //先执行一次懒加载方法
@@ -218,7 +218,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
   @Override
   public void onVisible() {
     super.onVisible();
-    LogUtil.debug("NineNineListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isVisible);
+    LogUtil.debug("NineNineListFragment_onVisible--isVisible-->" + IndexNineNineFragment.visible);
     LogUtil.debug("NineNineListFragment_onVisible--category_tag-->" + categoryTag);
     // StatAgent gets the class name plus the category. StatService gets a PageNames name built
     // from "f_nine" and the same tag.

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app46398.R;
 import com.brilaro.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
-import com.brilaro.shoppingguide.network.ApiClient;
-import com.brilaro.shoppingguide.network.ApiParams;
+import com.brilaro.shoppingguide.net.ApiClient;
+import com.brilaro.shoppingguide.net.ApiParams;
 import com.brilaro.shoppingguide.model.EveryRushGoodsBean;
 import com.brilaro.shoppingguide.model.response.ResponseEveryRush;
 import com.brilaro.shoppingguide.model.response.ResponseEveryRushIntentData;
@@ -231,7 +231,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             good.setRushRoundTag(good.getStart_time()
                     .substring(good.getStart_time().length() - 8, good.getStart_time().length() - 3));
 
-            long time1 = DateUtil.dateToMillis(good.getStart_time());
+            long time1 = DateUtil.toTimestamp(good.getStart_time());
 
             LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---Start_time->" + good.getStart_time());
             LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + good.getQiang_sort());

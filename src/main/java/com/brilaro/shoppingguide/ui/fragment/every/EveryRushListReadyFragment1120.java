@@ -19,27 +19,27 @@ import com.brilaro.shoppingguide.net.ApiClient;
 import com.brilaro.shoppingguide.net.ApiParams;
 import com.brilaro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.brilaro.shoppingguide.ui.widget.BetterRecyclerView;
-import com.brilaro.shoppingguide.util.RushCountDown;
+import com.brilaro.shoppingguide.util.CountDown;
 import com.brilaro.shoppingguide.util.SpaceItemDecoration;
 import com.brilaro.shoppingguide.util.date.DateUtil;
 import com.brilaro.shoppingguide.util.log.LogUtil;
 import com.brilaro.shoppingguide.util.log.ScreenUtil;
-
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * 每日疯抢 - 预告商品列表
  */
 public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         implements
-        com.bigkoo.convenientbanner.listener.a_2
+        com.bigkoo.convenientbanner.listener.OnItemClickListener
 
 {
   /**
@@ -59,9 +59,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
   /** 格式化后的数据 */
   private static List<HalfFareDataBean> formattedList = new ArrayList<>();
   /** 倒计时监听 */
-  static List<RushCountDown> countDownTimers = new ArrayList<>();
+  static List<CountDown> countDownTimers = new ArrayList<>();
   /**
-   * Running sum of the scroll deltas since the last load. loadData resets it to 0.
+   * Running sum of the scroll deltas since the last load. loadHalfFareList resets it to 0.
    */
   private static long scrollOffset = 0;
   protected static View rootView;
@@ -74,31 +74,31 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     // Layout is requested first and then a new request is sent. The current list stays on screen
     // until a response with status 0 arrives.
     relayoutRoot();
-    loadData();
+    loadHalfFareList();
   }
 
-  private static void loadData() {
+  private static void loadHalfFareList() {
     scrollOffset = 0;
 
     // Every countdown is cancelled before the request, so none keeps writing into a list that is
     // about to be replaced. A fresh list is assigned instead of clearing the old one.
     if (countDownTimers.size() > 0) {
-      for (RushCountDown timer : countDownTimers) {
+      for (CountDown timer : countDownTimers) {
         timer.cancel();
       }
       countDownTimers = new ArrayList<>();
     }
 
     Map<String, Object> params = new HashMap<>();
-    params.put("r", ApiParams.wrap("ddq/every"));
-    params.put("rob", ApiParams.wrap("2"));
-    params.put("type", ApiParams.wrap("1"));
+    params.put("r", ApiParams.encode("ddq/every"));
+    params.put("rob", ApiParams.encode("2"));
+    params.put("type", ApiParams.encode("1"));
 
     ApiClient.create("http://mapi.guide.example/")
         .getHalfFareList(ApiParams.build(params, activity))
-        .b(d_2.c())
-        .a(a_2.a())
-        .a(new b_2<ResponseHalfFare>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<ResponseHalfFare>() {
           @Override public void call(ResponseHalfFare responseHalfFare) {
             // A null response is ignored and leaves the refresh indicator as it is. Any other
             // response stops the indicator, but only status 0 replaces the list.
@@ -110,7 +110,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
               }
             }
           }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
             // On failure the old list stays, but its countdowns are already cancelled, so its
             // times stop changing.
@@ -127,17 +127,17 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
    * @param position 下标
    * @return 创建的倒计时
    */
-  private static RushCountDown createCountDown(final HalfFareDataBean halfFareDataBean, final int position) {
+  private static CountDown createCountDown(final HalfFareDataBean halfFareDataBean, final int position) {
     // Count time is in seconds, so 90 becomes 90000 ms.
     long millisInFuture = halfFareDataBean.getCountTime() * 1000;
-    RushCountDown countDownTimer = new RushCountDown(millisInFuture, 10) {
+    CountDown countDownTimer = new CountDown(millisInFuture, 10) {
       @Override public void onTick(long millisUntilFinished) {
         // The timer writes back through rushList at the index it was created with.
         // formatToShortData put the same objects into formattedList in the same order, so this
         // updates the bean the adapter shows. Integer division drops the remainder: 1999 ms stores
         // 1.
         rushList.get(position).setCountTime(millisUntilFinished / 1000);
-        adapter.b();
+        adapter.notifyCountDown();
       }
 
       /**
@@ -145,8 +145,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
        */
       @Override public void onFinish() {
         // position is fixed at the index the timer was created with.
-        adapter.e(position);
-        adapter.d();
+        adapter.notifyItemChanged(position);
+        adapter.notifyDataSetChanged();
       }
     };
     countDownTimer.start();
@@ -167,25 +167,25 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
     Bundle bundle = new Bundle();
     bundle.putString("typeString", param);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
-  @Override public void a(int position) {
+  @Override public void onItemClick(int position) {
   }
 
   private void relayout() {
-    if (u_() != null) {
-      u_().requestLayout();
+    if (getView() != null) {
+      getView().requestLayout();
     }
   }
 
   /**
    * 列表滚动监听
    */
-  class RushScrollListener extends RecyclerView.l {
-    @Override public void a(final RecyclerView recyclerView, int newState) {
-      super.a(recyclerView, newState);
+  class RushScrollListener extends RecyclerView.OnScrollListener {
+    @Override public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
+      super.onScrollStateChanged(recyclerView, newState);
       relayout();
 
       // The value -100 is kept when the cut line view is absent, and that disables
@@ -195,10 +195,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         int[] location = new int[2];
         EveryRushFragment.cutLineView.getLocationOnScreen(location);
         int cutY = location[1];
-        top = ScreenUtil.px2dip(activity.getApplicationContext(), cutY);
+        top = ScreenUtil.pxToDp(activity.getApplicationContext(), cutY);
       }
 
-      int first = layoutManager.l();
+      int first = layoutManager.findFirstVisibleItemPosition();
 
       LogUtil.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
       LogUtil.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
@@ -218,10 +218,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
 
     }
 
-    @Override public void a(RecyclerView recyclerView, int dx, int dy) {
-      super.a(recyclerView, dx, dy);
+    @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+      super.onScrolled(recyclerView, dx, dy);
 
-      // Accumulates across scroll events until the next loadData.
+      // Accumulates across scroll events until the next loadHalfFareList.
       scrollOffset += dy;
       updateFloatButton(scrollOffset);
     }
@@ -268,7 +268,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
   }
 
   @Override public void initView() {
-    loadData();
+    loadHalfFareList();
   }
 
   @Override protected void onLazyLoadFinish() {
@@ -279,9 +279,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, rootView);
-    // The static root view is set here and again in b, so relayoutRoot targets the newest
+    // The static root view is set here and again in onActivityCreated, so relayoutRoot targets the newest
     // instance.
-    EveryRushListReadyFragment1120.rootView = u_();
+    EveryRushListReadyFragment1120.rootView = getView();
     return rootView;
   }
 
@@ -297,9 +297,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     relayout();
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    rootView = u_();
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    rootView = getView();
   }
 
   @Override public void onAttach(Context context) {
@@ -308,7 +308,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
 
   /**
    * Order matters here. inflateViews must already have set recyclerView. The adapter is attached
-   * before loadData so the response has a target. EveryRushFragment.swipeToLoadLayout must also
+   * before loadHalfFareList so the response has a target. EveryRushFragment.swipeToLoadLayout must also
    * exist, because it is used below.
    */
   @Override protected void initList() {
@@ -317,15 +317,15 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     /**使用线性布局*/
     layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.a(new SpaceItemDecoration(10010, 8));
-    adapter = new RecHalfFareReadyListAdapter1120(this.i(), formattedList);
+    recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
+    adapter = new RecHalfFareReadyListAdapter1120(getContext(), formattedList);
     recyclerView.setAdapter(adapter);
-    recyclerView.a(new RushScrollListener());
+    recyclerView.addOnScrollListener(new RushScrollListener());
     // lazyLoaded is set before onLazyLoadFinish, which checks it.
     lazyLoaded = true;
     onLazyLoadFinish();
     EveryRushFragment.swipeToLoadLayout.setDebug(true);
-    loadData();
+    loadHalfFareList();
   }
 
   @Override protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -335,8 +335,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_rush_to_top);
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 }

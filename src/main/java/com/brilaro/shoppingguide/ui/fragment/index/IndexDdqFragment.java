@@ -71,7 +71,7 @@ public class IndexDdqFragment extends BaseFragment implements IDdqView {
   public static void setupTabs(List<RushTabItem> tabItems) {
     IndexDdqFragment.tabItems = tabItems;
     tabLayout = (CustomTabLayout) tabContainer.findViewById(com.dataoke.shoppingguide.app46398.R.id.custom_smart_text_tab_rush_hour);
-    tabLayout.setViewPager(viewPager, tabItems);
+    tabLayout.setupWithViewPager(viewPager, tabItems);
   }
 
   public static void updateRounds(List<RushBuyRoundBean> rushRounds, List<RushTabItem> tabItems) {
@@ -96,7 +96,7 @@ public class IndexDdqFragment extends BaseFragment implements IDdqView {
     IndexDdqFragment fragment = new IndexDdqFragment();
     Bundle bundle = new Bundle();
     bundle.putString("tag", param);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -118,22 +118,22 @@ public class IndexDdqFragment extends BaseFragment implements IDdqView {
 
     // The adapter starts empty and is attached before loadRounds, so a loaded result can go
     // through updateRounds.
-    adapter = new DdqFragmentAdapter(l(), data);
+    adapter = new DdqFragmentAdapter(getChildFragmentManager(), data);
     viewPager.setAdapter(adapter);
 
     presenter.loadRounds();
 
-    viewPager.a(new ViewPager.f() {
-      @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
-      @Override public void b(int position) {
+      @Override public void onPageSelected(int position) {
         // tabItems must hold an entry for every page position, or get throws.
         presenter.onRoundSelected(position, tabItems.get(position).getTabTitle());
       }
 
-      @Override public void a(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
 
       }
     });
@@ -188,8 +188,8 @@ public class IndexDdqFragment extends BaseFragment implements IDdqView {
     return linearErrorReload;
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 }

@@ -28,7 +28,7 @@ import im.delight.android.webview.AdvancedWebView;
  * 小编说主界面
  */
 public class IndexEditorSayFragment extends BaseFragment
-    implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2, IEditorSayView {
+    implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, IEditorSayView {
   @Bind(com.dataoke.shoppingguide.app46398.R.id.index_editor_tv_title) TextView tvWebTitle;
   @Bind(com.dataoke.shoppingguide.app46398.R.id.swipeToLoadLayout) SwipeToLoadLayout mSwipeToLoadLayout;
   @Bind(com.dataoke.shoppingguide.app46398.R.id.image_error_reminder) ImageView imageErrorReminder;
@@ -50,7 +50,7 @@ public class IndexEditorSayFragment extends BaseFragment
     IndexEditorSayFragment fragment = new IndexEditorSayFragment();
     Bundle bundle = new Bundle();
     bundle.putString("tag", param);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     extraLayout = layout;
     titleView = title;
     return fragment;
@@ -110,7 +110,7 @@ public class IndexEditorSayFragment extends BaseFragment
     }
   }
 
-  @Override public void c_() {
+  @Override public void onRefresh() {
     presenter.refresh();
   }
 
@@ -135,8 +135,8 @@ public class IndexEditorSayFragment extends BaseFragment
     return webView;
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 
@@ -160,11 +160,11 @@ public class IndexEditorSayFragment extends BaseFragment
     return titleView;
   }
 
-  @Override public void q_() {
-    super.q_();
+  @Override public void onResume() {
+    super.onResume();
   }
 
-  @Override public void r() {
-    super.r();
+  @Override public void onPause() {
+    super.onPause();
   }
 }

@@ -86,7 +86,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // The indicator layout must be added to tab before the lookup below, which searches tab's
         // children for the tab layout.
         tab.addView(LayoutInflater
-                .from(i()).
+                .from(getContext()).
                         inflate(R.layout.layout_indicator_tab_nine, tab, false));
 
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -95,13 +95,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        adapter = new BaseChildFragmentAdapter(l(), context);
+        adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List list = Arrays.asList(tabNames);
-        adapter.setData(list, fragments);
+        adapter.setFragments(list, fragments);
         viewpager.setAdapter(adapter);
         for (String s : tabNames) {
             RushTabItem tabItem = new RushTabItem();
-            tabItem.setTitle(s);
+            tabItem.setTabTitle(s);
             tabItems.add(tabItem);
         }
         tabLayout.setupWithViewPager(viewpager, tabItems);

@@ -93,6 +93,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   // 弹窗状态：0 收起，1 展开
   private static int popState;
   private static LinearLayout titleTodayNewLayout;
+  private static View placeholderView;
   /**
    * Set by scrollToPushedClassify and cleared in onDestroyView.
    */
@@ -121,6 +122,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
   public static LinearLayout getFloatToTopLayout() {
     return floatToTopLayout;
+  }
+
+  public static LinearLayout getHeaderView() {
+    return titleTodayNewLayout;
+  }
+
+  public static View getPlaceholderView() {
+    return placeholderView;
   }
 
   /**
@@ -170,7 +179,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
       LogUtil.print("push-currentPage-->" + currentPage);
       // Clearing the flag makes the push scroll happen only once per push.
       IndexActivity.isFromPush = false;
-      viewPager.a(currentPage, true);
+      viewPager.setCurrentItem(currentPage, true);
     }
   }
 
@@ -179,7 +188,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
    */
   private void selectPage(int page) {
     toggleDeployPop(false);
-    viewPager.a(page, true);
+    viewPager.setCurrentItem(page, true);
   }
 
   /**
@@ -221,7 +230,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     Bundle args = new Bundle();
     args.putString("tag", tag);
     IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -292,7 +301,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     // The layout is inflated without attaching and then added by hand. tabLayout is looked up here
     // so getTabLayout returns it before the presenter calls below.
     tab.addView(LayoutInflater
-        .from(i())
+        .from(getContext())
         .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
     tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
     //        初始化控件
@@ -328,6 +337,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     });
     // Color 0 is fully transparent ARGB, so content behind the web view shows through.
     web_wg_index_effects.setBackgroundColor(0);
+    web_wg_index_effects.setWebChromeClient(new IndexWebChromeClient(this));
   }
 
   @Override
@@ -389,6 +399,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
     titleTodayNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
     cutLine = rootView.findViewById(R.id.view_cut_line);
+    placeholderView = rootView.findViewById(R.id.linear_today_placeholder);
   }
 
   @Override

@@ -34,8 +34,8 @@ import com.xckj.stat.sdk.page.PageStat;
  * 搜索
  */
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -109,12 +109,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -152,7 +152,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (isPageStarted) {
             PageStat.onPageEnd();
