@@ -11,13 +11,18 @@ import com.brilaro.shoppingguide.GuideApplication;
  */
 public class GuideDbHelper extends SQLiteOpenHelper {
     private static GuideDbHelper helper;
+    private final Context context;
 
     private GuideDbHelper(Context context) {
         super(context, "guide.db", null, 1);
+        this.context = context;
     }
 
+    /**
+     * The database of the running application.
+     */
     public static synchronized SQLiteDatabase database() {
-        if (helper == null) {
+        if (helper == null || helper.context != GuideApplication.getInstance()) {
             helper = new GuideDbHelper(GuideApplication.getInstance());
         }
         return helper.getWritableDatabase();
