@@ -32,7 +32,7 @@ public abstract class GoodsListLoader<B> {
     protected RecyclerView recyclerView;
     private SwipeToLoadLayout swipeLayout;
     private View loadingLayout, errorLayout, emptyView;
-    private View floatLayout;
+    private View floatLayout, toTopLayout;
     private TextView currentText, totalText;
     private int page, total, generation;
     private boolean loading;
@@ -68,6 +68,15 @@ public abstract class GoodsListLoader<B> {
             public void onScrolled(RecyclerView list, int dx, int dy) {
                 loadPage(((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
             }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView list, int state) {
+                // The float button shows the counter while the list moves and "to top" once it rests.
+                if (currentText != null) {
+                    setVisible((View) currentText.getParent(), state != RecyclerView.SCROLL_STATE_IDLE);
+                    setVisible(toTopLayout, state == RecyclerView.SCROLL_STATE_IDLE);
+                }
+            }
         });
         errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,6 +97,7 @@ public abstract class GoodsListLoader<B> {
         this.floatLayout = floatLayout;
         this.currentText = currentText;
         this.totalText = totalText;
+        this.toTopLayout = toTopLayout;
         if (toTopLayout != null) {
             toTopLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
