@@ -3,10 +3,15 @@ package com.brilaro.shoppingguide;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app46398.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +39,26 @@ public class GuideTestRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("api.base.url");
+        System.clearProperty("server.data");
+    }
+
+    /** Starts the server replacement again on a free port, on this data file (null: the same). */
+    public void restart(String dataFile) {
+        server.stop();
+        if (dataFile != null) {
+            System.setProperty("server.data", dataFile);
+        }
+        before();
+    }
+
+    /** The view of the home pager's shown page. */
+    public static View homePage(FragmentActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page != null && page.getUserVisibleHint() && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return null;
     }
 
     /** Lets the main looper run (its clock moving on) until the condition holds. */
@@ -53,6 +78,25 @@ public class GuideTestRule extends ExternalResource {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The home page's tab of page i. */
+    public static View homeTab(Activity activity, int i) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.custom_smart_text_tab)).getChildAt(0)).getChildAt(i);
+    }
+
+    /** The texts of the shown views with this id under the view, in layout order. */
+    public static List<String> texts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            if (view.getId() == id) {
+                return texts(view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return texts;
     }
 
     /** The texts of the shown text views under the view, in layout order. */

@@ -32,7 +32,15 @@ public abstract class GoodsListLoader<B> {
     protected RecyclerView recyclerView;
     private SwipeToLoadLayout swipeLayout;
     private View loadingLayout, errorLayout, emptyView;
-    private View floatLayout;
+    private View floatLayout, toTopLayout;
+    /** The float views are shared by the pages of a pager: the list that counts last owns them. */
+    private final View.OnClickListener toTop = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            recyclerView.scrollToPosition(0);
+            setVisible(floatLayout, false);
+        }
+    };
     private TextView currentText, totalText;
     private int page, total, generation;
     private boolean loading;
@@ -88,15 +96,7 @@ public abstract class GoodsListLoader<B> {
         this.floatLayout = floatLayout;
         this.currentText = currentText;
         this.totalText = totalText;
-        if (toTopLayout != null) {
-            toTopLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    recyclerView.scrollToPosition(0);
-                    setVisible(GoodsListLoader.this.floatLayout, false);
-                }
-            });
-        }
+        this.toTopLayout = toTopLayout;
     }
 
     /**
@@ -185,6 +185,9 @@ public abstract class GoodsListLoader<B> {
         if (currentText != null) {
             currentText.setText(String.valueOf(shown));
             totalText.setText(String.valueOf(total));
+        }
+        if (toTopLayout != null) {
+            toTopLayout.setOnClickListener(toTop);
         }
         setVisible(floatLayout, shown > 6);
         if (!loading && page > 0 && lastVisiblePosition >= adapter.getItemCount() - 1

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.brilaro.shoppingguide.model.IndexConfigBean;
@@ -178,9 +179,28 @@ public class TodayNewsPresenter {
      * does.
      */
     private class PagesAdapter extends FragmentStatePagerAdapter {
+        private Fragment primary;
 
         PagesAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            primary = (Fragment) object;
+        }
+
+        /**
+         * A page made again from its saved state takes back the hidden hint it was saved with, after
+         * setPrimaryItem showed it: show it again once it is added.
+         */
+        @Override
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
+            if (primary != null && !primary.getUserVisibleHint()) {
+                primary.setUserVisibleHint(true);
+            }
         }
 
         @Override
