@@ -33,6 +33,14 @@ public abstract class GoodsListLoader<B> {
     private SwipeToLoadLayout swipeLayout;
     private View loadingLayout, errorLayout, emptyView;
     private View floatLayout, toTopLayout;
+    /** The float views are shared by the pages of a pager: the list that counts last owns them. */
+    private final View.OnClickListener toTop = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            recyclerView.scrollToPosition(0);
+            setVisible(floatLayout, false);
+        }
+    };
     private TextView currentText, totalText;
     private int page, total, generation;
     private boolean loading;
@@ -98,15 +106,6 @@ public abstract class GoodsListLoader<B> {
         this.currentText = currentText;
         this.totalText = totalText;
         this.toTopLayout = toTopLayout;
-        if (toTopLayout != null) {
-            toTopLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    recyclerView.scrollToPosition(0);
-                    setVisible(GoodsListLoader.this.floatLayout, false);
-                }
-            });
-        }
     }
 
     /**
@@ -195,6 +194,9 @@ public abstract class GoodsListLoader<B> {
         if (currentText != null) {
             currentText.setText(String.valueOf(shown));
             totalText.setText(String.valueOf(total));
+        }
+        if (toTopLayout != null) {
+            toTopLayout.setOnClickListener(toTop);
         }
         setVisible(floatLayout, shown > 6);
         if (!loading && page > 0 && lastVisiblePosition >= adapter.getItemCount() - 1
