@@ -2,7 +2,6 @@ package com.brilaro.shoppingguide.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.brilaro.shoppingguide.model.RushBuyRoundBean;
 import com.brilaro.shoppingguide.ui.fragment.IndexDdqListFragment;
@@ -12,7 +11,7 @@ import java.util.List;
 /**
  * One goods page per rush round.
  */
-public class DdqFragmentAdapter extends FragmentStatePagerAdapter {
+public class DdqFragmentAdapter extends ShownPageStateAdapter {
     private List<RushBuyRoundBean> rounds;
 
     public DdqFragmentAdapter(FragmentManager fm, List<RushBuyRoundBean> rounds) {

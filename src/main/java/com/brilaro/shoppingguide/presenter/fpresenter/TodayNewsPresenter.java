@@ -3,12 +3,11 @@ package com.brilaro.shoppingguide.presenter.fpresenter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.brilaro.shoppingguide.adapter.ShownPageStateAdapter;
 import com.brilaro.shoppingguide.model.IndexConfigBean;
 import com.brilaro.shoppingguide.model.db.Today_Classify;
 import com.brilaro.shoppingguide.model.response.BaseResponse;
@@ -178,29 +177,10 @@ public class TodayNewsPresenter {
      * The new-arrivals page, then a page per category; a category page stays while its category
      * does.
      */
-    private class PagesAdapter extends FragmentStatePagerAdapter {
-        private Fragment primary;
+    private class PagesAdapter extends ShownPageStateAdapter {
 
         PagesAdapter(FragmentManager fm) {
             super(fm);
-        }
-
-        @Override
-        public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            super.setPrimaryItem(container, position, object);
-            primary = (Fragment) object;
-        }
-
-        /**
-         * A page made again from its saved state takes back the hidden hint it was saved with, after
-         * setPrimaryItem showed it: show it again once it is added.
-         */
-        @Override
-        public void finishUpdate(ViewGroup container) {
-            super.finishUpdate(container);
-            if (primary != null && !primary.getUserVisibleHint()) {
-                primary.setUserVisibleHint(true);
-            }
         }
 
         @Override
