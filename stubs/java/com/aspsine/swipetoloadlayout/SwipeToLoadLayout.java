@@ -25,10 +25,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private float downY;
     private int offset;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         threshold = (int) (64 * getResources().getDisplayMetrics().density);

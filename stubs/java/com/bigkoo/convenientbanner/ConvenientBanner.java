@@ -29,10 +29,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private boolean canLoop;
     private int[] indicatorIds;
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -13,10 +13,6 @@ public class JCVideoPlayer extends FrameLayout {
     public String title;
     private TextView titleView;
 
-    public JCVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         titleView = new TextView(context);

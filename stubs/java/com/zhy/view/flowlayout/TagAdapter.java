@@ -8,7 +8,6 @@ import java.util.List;
 
 public abstract class TagAdapter<T> {
     private List<T> datas;
-    TagFlowLayout attachedLayout;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas;
@@ -23,11 +22,4 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /** Makes the TagFlowLayout this adapter is set on rebuild its tags. */
-    public void notifyDataChanged() {
-        if (attachedLayout != null) {
-            attachedLayout.rebuildTags();
-        }
-    }
 }

@@ -6,14 +6,9 @@ import java.util.List;
  * The editor-recommends posts of one day.
  */
 public class XbtjListBean {
-    private String date;
     private String prev_date;
     private List<String> banner;
     private List<XbtjBean> list;
-
-    public String getDate() {
-        return date;
-    }
 
     public String getPrev_date() {
         return prev_date;
