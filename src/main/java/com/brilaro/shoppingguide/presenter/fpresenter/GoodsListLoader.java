@@ -112,48 +112,33 @@ public abstract class GoodsListLoader<B> {
      * Loads the first page again; the loading view shows unless a pull-to-refresh is running.
      */
     protected void load(boolean showLoading) {
-        final int request = ++generation;
-        loading = true;
+        ++generation;
         setVisible(loadingLayout, showLoading);
         setVisible(errorLayout, false);
-        request(1, PAGE_SIZE)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<GoodsListBean<B>>>() {
-                    @Override
-                    public void call(BaseResponse<GoodsListBean<B>> response) {
-                        if (request == generation) {
-                            onPage(1, response);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (request == generation) {
-                            onPage(1, null);
-                        }
-                    }
-                });
+        fetch(1);
     }
 
-    private void loadNext() {
+    /**
+     * Asks for a page; an answer to a request that a later load replaced is dropped.
+     */
+    private void fetch(final int number) {
         final int request = generation;
         loading = true;
-        request(page + 1, PAGE_SIZE)
+        request(number, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<GoodsListBean<B>>>() {
                     @Override
                     public void call(BaseResponse<GoodsListBean<B>> response) {
                         if (request == generation) {
-                            onPage(page + 1, response);
+                            onPage(number, response);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (request == generation) {
-                            onPage(page + 1, null);
+                            onPage(number, null);
                         }
                     }
                 });
@@ -201,7 +186,7 @@ public abstract class GoodsListLoader<B> {
         setVisible(floatLayout, shown > 6);
         if (!loading && page > 0 && lastVisiblePosition >= adapter.getItemCount() - 1
                 && adapter.getGoodsCount() < total) {
-            loadNext();
+            fetch(page + 1);
         }
     }
 
