@@ -1,0 +1,105 @@
+package com.brilaro.shoppingguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.brilaro.shoppingguide.ui.activity.IndexActivity;
+import com.brilaro.shoppingguide.ui.activity.XbtjListActivity;
+import com.brilaro.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.dataoke.shoppingguide.app46398.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.GuideServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorSayTest {
+    private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+    @Rule
+    public GuideTestRule rule = new GuideTestRule();
+
+    private FragmentActivity activity;
+    private IndexEditorSayFragment page;
+
+    private WebView openTab() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(4).performClick();
+        GuideTestRule.waitFor("the editor tab", () -> page() != null && page.getWebView() != null);
+        return page.getWebView();
+    }
+
+    private IndexEditorSayFragment page() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexEditorSayFragment) {
+                page = (IndexEditorSayFragment) fragment;
+            }
+        }
+        return page;
+    }
+
+    private String editorUrl() {
+        return rule.server.url() + "page/editor";
+    }
+
+    @Test
+    public void editorTabLoadsTheServersPage() {
+        WebView web = openTab();
+        GuideTestRule.waitFor("the editor page", () -> editorUrl().equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void backGoesBackInThePagesHistoryAndPullReloads() {
+        WebView web = openTab();
+        GuideTestRule.waitFor("the editor page", () -> editorUrl().equals(shadowOf(web).getLastLoadedUrl()));
+        // Robolectric's web view keeps no history of its own: record the pages it showed
+        shadowOf(web).pushEntryToHistory(editorUrl());
+        shadowOf(web).pushEntryToHistory(rule.server.url() + "page/goods-1");
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
+        assertEquals(editorUrl(), web.getUrl());
+        assertFalse(IndexEditorSayFragment.dispatchKeyEvent(KeyEvent.KEYCODE_BACK, BACK));
+
+        web.loadUrl(rule.server.url() + "page/goods-2");
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page.getView().findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        GuideTestRule.waitFor("the page again", () -> editorUrl().equals(shadowOf(web).getLastLoadedUrl()));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aFailedLoadShowsReloadWhichLoadsThePage() {
+        rule.server.stop();
+        WebView web = openTab();
+        View error = page.getView().findViewById(R.id.linear_error_reload);
+        GuideTestRule.waitFor("the error view", () -> error.getVisibility() == View.VISIBLE);
+        rule.server = GuideServer.start(0);
+        System.setProperty("api.base.url", rule.server.url());
+        page.getView().findViewById(R.id.btn_error_reload).performClick();
+        GuideTestRule.waitFor("the editor page", () -> editorUrl().equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void extraLayoutOpensTheEditorList() {
+        openTab();
+        View extra = activity.findViewById(R.id.linear_index_extra);
+        assertEquals(View.VISIBLE, extra.getVisibility());
+        extra.performClick();
+        assertEquals(XbtjListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,138 @@
+package com.brilaro.shoppingguide;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brilaro.shoppingguide.adapter.holder.XbtjHeaderVH;
+import com.brilaro.shoppingguide.dao.GuideDbHelper;
+import com.brilaro.shoppingguide.ui.activity.XbtjListActivity;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.dataoke.shoppingguide.app46398.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class XbtjListTest {
+    @Rule
+    public GuideTestRule rule = new GuideTestRule();
+
+    private Activity activity;
+    private View list;
+
+    private void open() {
+        activity = Robolectric.buildActivity(XbtjListActivity.class).setup().get();
+        list = activity.findViewById(R.id.recycler_xbtj_list);
+        GuideTestRule.waitFor("the posts", () -> GuideTestRule.row(list, "编辑小鹿") != null);
+    }
+
+    private String likes(String rowText) {
+        return ((TextView) GuideTestRule.row(list, rowText).findViewById(R.id.item_xbtj_tv_praise_num)).getText().toString();
+    }
+
+    private ImageView praise(String rowText) {
+        return (ImageView) GuideTestRule.row(list, rowText).findViewById(R.id.item_xbtj_img_praise);
+    }
+
+    /** Taps the praise icon of a post not liked, and waits until its animation has ended. */
+    private void like(String rowText) {
+        praise(rowText).performClick();
+        GuideTestRule.waitFor("the animation", () -> praise(rowText).getDrawable() instanceof GifDrawable);
+        GuideTestRule.waitFor("the answer", () -> !(praise(rowText).getDrawable() instanceof GifDrawable));
+    }
+
+    /** {like_num, is_like} of today's post on the server. */
+    private long[] serverLike(String rid) throws Exception {
+        try (Reader in = new InputStreamReader(new URL(rule.server.url() + "api?r=xbtj/list").openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement post : new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
+                JsonObject p = post.getAsJsonObject();
+                if (p.get("rid").getAsString().equals(rid)) {
+                    return new long[]{p.get("like_num").getAsLong(), p.get("is_like").getAsLong()};
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int storedLike(String rid) {
+        try (Cursor c = GuideDbHelper.database().rawQuery("SELECT is_like FROM xbtj_like WHERE rid = ?", new String[]{rid})) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+
+    @Test
+    public void showsTheDaysPostsAndALikeRaisesTheCount() throws Exception {
+        open();
+        List<String> texts = GuideTestRule.texts(list);
+        assertTrue(texts.containsAll(Arrays.asList("小美", "冰丝防晒开衫薄款", "阿杰", "编辑小鹿")));
+        assertFalse(texts.contains("手撕面包整箱1kg"));
+        assertEquals(3, ((ViewGroup) XbtjHeaderVH.banner.getChildAt(1)).getChildCount());
+        assertEquals("128", likes("冰丝防晒开衫薄款"));
+        like("冰丝防晒开衫薄款");
+        assertEquals("129", likes("冰丝防晒开衫薄款"));
+        assertArrayEquals(new long[]{129, 1}, serverLike("501"));
+    }
+
+    @Test
+    public void unlikeThenLikeMoveTheCountAndTheDatabaseKeepsTheLastState() throws Exception {
+        open();
+        assertEquals("56", likes("阿杰"));
+        praise("阿杰").performClick();
+        GuideTestRule.waitFor("the unlike", () -> "55".equals(likes("阿杰")));
+        assertArrayEquals(new long[]{55, 0}, serverLike("502"));
+        assertEquals(0, storedLike("502"));
+        like("阿杰");
+        assertEquals("56", likes("阿杰"));
+        assertArrayEquals(new long[]{56, 1}, serverLike("502"));
+        assertEquals(1, storedLike("502"));
+    }
+
+    @Test
+    public void aRefusedOrFailedLikeLeavesTheCount() throws Exception {
+        open();
+        // liked elsewhere in the meantime: the server refuses a second like
+        new URL(rule.server.url() + "api?r=home/setlike&id=501&type=1").openStream().close();
+        like("冰丝防晒开衫薄款");
+        assertEquals("128", likes("冰丝防晒开衫薄款"));
+        rule.server.stop();
+        like("编辑小鹿");
+        assertEquals("12", likes("编辑小鹿"));
+    }
+
+    @Test
+    public void yesterdayAppendsTheDayBeforeAndARowOpensItsLink() {
+        open();
+        activity.findViewById(R.id.item_xbtj_btn_load_yesterday).performClick();
+        GuideTestRule.waitFor("yesterday's posts", () -> GuideTestRule.row(list, "手撕面包整箱1kg") != null);
+        assertTrue(GuideTestRule.texts(list).contains("编辑小鹿"));
+        GuideTestRule.row(list, "手撕面包整箱1kg").findViewById(R.id.item_xbtj_linear_title).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(rule.server.url() + "page/post-505", intent.getDataString());
+    }
+}
