@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,22 +33,15 @@ public class EditorSayTest {
     public GuideTestRule rule = new GuideTestRule();
 
     private FragmentActivity activity;
-    private IndexEditorSayFragment page;
+    /** The editor tab's page. */
+    private View page;
 
     private WebView openTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(4).performClick();
-        GuideTestRule.waitFor("the editor tab", () -> page() != null && page.getWebView() != null);
-        return page.getWebView();
-    }
-
-    private IndexEditorSayFragment page() {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexEditorSayFragment) {
-                page = (IndexEditorSayFragment) fragment;
-            }
-        }
-        return page;
+        GuideTestRule.waitFor("the editor tab", () -> activity.findViewById(R.id.index_editor_tv_title) != null);
+        page = (View) activity.findViewById(R.id.index_editor_tv_title).getParent();
+        return (WebView) page.findViewById(R.id.swipe_target);
     }
 
     private String editorUrl() {
@@ -57,9 +49,14 @@ public class EditorSayTest {
     }
 
     @Test
-    public void editorTabLoadsTheServersPage() {
+    public void editorTabLoadsTheServersPageAndItsExtraOpensTheList() {
         WebView web = openTab();
         GuideTestRule.waitFor("the editor page", () -> editorUrl().equals(shadowOf(web).getLastLoadedUrl()));
+        View extra = activity.findViewById(R.id.linear_index_extra);
+        assertEquals(View.VISIBLE, extra.getVisibility());
+        extra.performClick();
+        assertEquals(XbtjListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -74,7 +71,7 @@ public class EditorSayTest {
         assertFalse(IndexEditorSayFragment.dispatchKeyEvent(KeyEvent.KEYCODE_BACK, BACK));
 
         web.loadUrl(rule.server.url() + "page/goods-2");
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page.getView().findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         GuideTestRule.waitFor("the page again", () -> editorUrl().equals(shadowOf(web).getLastLoadedUrl()));
         assertFalse(swipe.isRefreshing());
@@ -84,22 +81,12 @@ public class EditorSayTest {
     public void aFailedLoadShowsReloadWhichLoadsThePage() {
         rule.server.stop();
         WebView web = openTab();
-        View error = page.getView().findViewById(R.id.linear_error_reload);
+        View error = page.findViewById(R.id.linear_error_reload);
         GuideTestRule.waitFor("the error view", () -> error.getVisibility() == View.VISIBLE);
         rule.server = GuideServer.start(0);
         System.setProperty("api.base.url", rule.server.url());
-        page.getView().findViewById(R.id.btn_error_reload).performClick();
+        page.findViewById(R.id.btn_error_reload).performClick();
         GuideTestRule.waitFor("the editor page", () -> editorUrl().equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals(View.GONE, error.getVisibility());
-    }
-
-    @Test
-    public void extraLayoutOpensTheEditorList() {
-        openTab();
-        View extra = activity.findViewById(R.id.linear_index_extra);
-        assertEquals(View.VISIBLE, extra.getVisibility());
-        extra.performClick();
-        assertEquals(XbtjListActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,11 +18,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.brilaro.shoppingguide.ui.activity.IndexActivity;
 import com.brilaro.shoppingguide.util.date.DateUtil;
 import com.dataoke.shoppingguide.app46398.R;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -41,16 +36,13 @@ import org.robolectric.annotation.Config;
 import stubserver.GuideServer;
 
 /**
- * The half-price tab. The server dates its goods by the real clock; the app counts down on
- * Robolectric's clock, which only the main looper moves. So a time shown is checked against the
- * server's answer when it arrives, and then against how far Robolectric's clock was moved.
+ * The half-price tab. The server dates its goods by the real clock, the app counts down on
+ * Robolectric's, which only the main looper moves: a time shown is checked against the server's
+ * answer when it arrives, then against how far the main looper moved Robolectric's clock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
 public class EveryRushTest {
-    private static final String[] ONGOING = {"电动牙刷成人款", "蓝牙耳机半入耳式", "羽绒服轻薄短款", "空气炸锅家用大容量"};
-    private static final String[] UPCOMING = {"儿童保温水杯", "真丝眼罩遮光", "电热暖手宝"};
-
     @Rule
     public GuideTestRule rule = new GuideTestRule();
 
@@ -61,7 +53,6 @@ public class EveryRushTest {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(2).performClick();
         content = activity.findViewById(R.id.frame_index_content);
-        GuideTestRule.waitFor("upcoming goods", () -> GuideTestRule.row(content, "电热暖手宝") != null);
         GuideTestRule.waitFor(shownTitle, () -> GuideTestRule.row(content, shownTitle) != null);
     }
 
@@ -77,11 +68,12 @@ public class EveryRushTest {
 
     @Test
     public void ongoingListShowsTheServersGoodsCountingDown() {
-        openTab("电动牙刷成人款");
-        for (String title : ONGOING) {
+        openTab("电热暖手宝");
+        GuideTestRule.waitFor("ongoing goods", () -> GuideTestRule.row(content, "空气炸锅家用大容量") != null);
+        for (String title : new String[]{"电动牙刷成人款", "蓝牙耳机半入耳式", "羽绒服轻薄短款", "空气炸锅家用大容量"}) {
             assertTrue(title, time(title).startsWith("剩余"));
         }
-        for (String title : UPCOMING) {
+        for (String title : new String[]{"儿童保温水杯", "真丝眼罩遮光", "电热暖手宝"}) {
             assertTrue(title, time(title).startsWith("距开抢"));
         }
         // a rush of 7200 s that started 1800 s before the server answered
@@ -93,7 +85,7 @@ public class EveryRushTest {
 
     @Test
     public void tappingAnOngoingRowOpensItsLink() {
-        openTab("电动牙刷成人款");
+        openTab("蓝牙耳机半入耳式");
         GuideTestRule.row(content, "蓝牙耳机半入耳式").performClick();
         GuideTestRule.waitFor("the link", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -107,12 +99,10 @@ public class EveryRushTest {
         RecyclerView list = (RecyclerView) GuideTestRule.row(content, "电动牙刷成人款").getParent();
         RecyclerView.Adapter shown = list.getAdapter();
         SwipeToLoadLayout layout = (SwipeToLoadLayout) activity.findViewById(R.id.vp_every_rushing).getParent().getParent();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 + i * 30, 0));
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, 100, 400 + i * 30, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 700, 0));
         assertTrue(layout.isRefreshing());
         // the list starts empty again and shows the goods of the new answer
         GuideTestRule.waitFor("the new answer", () -> list.getAdapter() != shown && !layout.isRefreshing()
@@ -121,28 +111,21 @@ public class EveryRushTest {
 
     @Test
     public void noOngoingGoodsSwitchesToUpcoming() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray goods = data.getAsJsonObject("every").getAsJsonArray("goods");
-        for (int i = goods.size() - 1; i >= 0; i--) {
-            if (goods.get(i).getAsJsonObject().get("start_offset").getAsLong() <= 0) {
-                goods.remove(i);
-            }
-        }
-        Path file = Files.createTempFile("data", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        Path data = Files.createTempFile("data", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")
+                .replace("\"start_offset\": -", "\"start_offset\": ").getBytes("UTF-8"));
         rule.server.stop();
-        System.setProperty("server.data", file.toString());
+        System.setProperty("server.data", data.toString());
         rule.server = GuideServer.start(0);
         System.clearProperty("server.data");
         System.setProperty("api.base.url", rule.server.url());
 
-        openTab("电热暖手宝");
+        openTab("空气炸锅家用大容量");
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_every_rushing);
         GuideTestRule.waitFor("the upcoming page", () -> pager.getCurrentItem() == 1);
         assertEquals(activity.getResources().getColor(R.color.color_tab_every_top_selected),
                 ((TextView) activity.findViewById(R.id.tv_to_rush_title)).getCurrentTextColor());
-        assertTrue(time("电热暖手宝").startsWith("距开抢"));
+        assertTrue(time("空气炸锅家用大容量").startsWith("距开抢"));
     }
 
     @Test

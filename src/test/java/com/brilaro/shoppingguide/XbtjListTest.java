@@ -1,6 +1,5 @@
 package com.brilaro.shoppingguide;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,16 +18,13 @@ import com.brilaro.shoppingguide.dao.GuideDbHelper;
 import com.brilaro.shoppingguide.ui.activity.XbtjListActivity;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.dataoke.shoppingguide.app46398.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,17 +63,11 @@ public class XbtjListTest {
         GuideTestRule.waitFor("the answer", () -> !(praise(rowText).getDrawable() instanceof GifDrawable));
     }
 
-    /** {like_num, is_like} of today's post on the server. */
-    private long[] serverLike(String rid) throws Exception {
-        try (Reader in = new InputStreamReader(new URL(rule.server.url() + "api?r=xbtj/list").openStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement post : new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
-                JsonObject p = post.getAsJsonObject();
-                if (p.get("rid").getAsString().equals(rid)) {
-                    return new long[]{p.get("like_num").getAsLong(), p.get("is_like").getAsLong()};
-                }
-            }
-        }
-        return null;
+    /** "like_num,is_like" of today's post on the server. */
+    private String serverLike(String rid) throws Exception {
+        Matcher m = Pattern.compile("\"rid\":\"" + rid + "\".*?\"like_num\":(\\d+),\"is_like\":(\\d)").matcher(
+                new Scanner(new URL(rule.server.url() + "api?r=xbtj/list").openStream(), "UTF-8").useDelimiter("\\A").next());
+        return m.find() ? m.group(1) + "," + m.group(2) : null;
     }
 
     private static int storedLike(String rid) {
@@ -96,7 +86,7 @@ public class XbtjListTest {
         assertEquals("128", likes("冰丝防晒开衫薄款"));
         like("冰丝防晒开衫薄款");
         assertEquals("129", likes("冰丝防晒开衫薄款"));
-        assertArrayEquals(new long[]{129, 1}, serverLike("501"));
+        assertEquals("129,1", serverLike("501"));
     }
 
     @Test
@@ -105,11 +95,11 @@ public class XbtjListTest {
         assertEquals("56", likes("阿杰"));
         praise("阿杰").performClick();
         GuideTestRule.waitFor("the unlike", () -> "55".equals(likes("阿杰")));
-        assertArrayEquals(new long[]{55, 0}, serverLike("502"));
+        assertEquals("55,0", serverLike("502"));
         assertEquals(0, storedLike("502"));
         like("阿杰");
         assertEquals("56", likes("阿杰"));
-        assertArrayEquals(new long[]{56, 1}, serverLike("502"));
+        assertEquals("56,1", serverLike("502"));
         assertEquals(1, storedLike("502"));
     }
 
