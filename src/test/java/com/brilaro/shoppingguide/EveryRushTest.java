@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -79,8 +80,10 @@ public class EveryRushTest {
         // a rush of 7200 s that started 1800 s before the server answered
         long before = secondsLeft("电动牙刷成人款");
         assertTrue("" + before, before > 5390 && before <= 5400);
+        // the main looper may move the clock past the end asked for, when a layout holds its queue
+        long start = SystemClock.uptimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        assertEquals(before - 7, secondsLeft("电动牙刷成人款"));
+        assertEquals((SystemClock.uptimeMillis() - start) / 1000.0, before - secondsLeft("电动牙刷成人款"), 1);
     }
 
     @Test
