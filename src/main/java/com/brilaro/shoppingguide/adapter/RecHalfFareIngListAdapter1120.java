@@ -61,7 +61,7 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<Recycler
                 .subscribe(new Action1<BaseResponse<List<EveryRushBannerBean>>>() {
                     @Override
                     public void call(BaseResponse<List<EveryRushBannerBean>> response) {
-                        if (response != null && response.getStatus() == 0 && response.getData() != null) {
+                        if (response != null && response.isOk()) {
                             banners = response.getData();
                             notifyDataSetChanged();
                         }

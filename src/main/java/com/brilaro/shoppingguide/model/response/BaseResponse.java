@@ -15,4 +15,11 @@ public class BaseResponse<T> {
     public T getData() {
         return data;
     }
+
+    /**
+     * Success with data.
+     */
+    public boolean isOk() {
+        return status == 0 && data != null;
+    }
 }

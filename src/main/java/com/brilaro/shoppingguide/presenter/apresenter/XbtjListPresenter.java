@@ -58,7 +58,7 @@ public class XbtjListPresenter implements RecXbtjListAdapter.OnItemActionListene
                 .subscribe(new Action1<BaseResponse<XbtjListBean>>() {
                     @Override
                     public void call(BaseResponse<XbtjListBean> response) {
-                        if (response != null && response.getStatus() == 0 && response.getData() != null) {
+                        if (response != null && response.isOk()) {
                             XbtjListBean day = response.getData();
                             prevDate = day.getPrev_date();
                             if (append) {

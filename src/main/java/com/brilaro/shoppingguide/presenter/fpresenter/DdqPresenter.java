@@ -56,7 +56,7 @@ public class DdqPresenter implements IDdqPresenter {
                     @Override
                     public void call(BaseResponse<List<RushBuyRoundBean>> response) {
                         GoodsListLoader.setVisible(view.getLoadingLayout(), false);
-                        if (response != null && response.getStatus() == 0 && response.getData() != null) {
+                        if (response != null && response.isOk()) {
                             showRounds(response.getData());
                         } else {
                             GoodsListLoader.setVisible(view.getErrorReloadLayout(), true);

@@ -100,7 +100,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         SearchResults.requestHot(view.getHostActivity()).subscribe(new Action1<BaseResponse<SearchHotBean>>() {
             @Override
             public void call(BaseResponse<SearchHotBean> response) {
-                if (response != null && response.getStatus() == 0 && response.getData() != null) {
+                if (response != null && response.isOk()) {
                     SearchResults.setResultUrl(response.getData().getResult_url());
                     showTags(view.getLinearHotList(), view.getFlowlayoutSearchHot(), response.getData().getHot());
                     showTags(view.getLinearCategoryList(), view.getFlowlayoutSearchCategory(),
@@ -164,8 +164,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 .subscribe(new Action1<BaseResponse<List<String>>>() {
                     @Override
                     public void call(BaseResponse<List<String>> response) {
-                        if (text.equals(typed) && response != null && response.getStatus() == 0
-                                && response.getData() != null) {
+                        if (text.equals(typed) && response != null && response.isOk()) {
                             view.getListRelativeSearchWord().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
                                     android.R.layout.simple_list_item_1, response.getData()));
                             GoodsListLoader.setVisible(view.getLayoutSearchWordRelative(), true);

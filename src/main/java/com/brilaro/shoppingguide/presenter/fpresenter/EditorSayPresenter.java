@@ -90,7 +90,7 @@ public class EditorSayPresenter implements IEditorSayPresenter {
                     @Override
                     public void call(BaseResponse<UrlBean> response) {
                         view.getSwipeLayout().setRefreshing(false);
-                        if (response != null && response.getStatus() == 0 && response.getData() != null) {
+                        if (response != null && response.isOk()) {
                             view.getWebView().loadUrl(response.getData().getUrl());
                         } else {
                             showError();

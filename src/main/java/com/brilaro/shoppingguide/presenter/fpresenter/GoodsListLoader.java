@@ -150,7 +150,7 @@ public abstract class GoodsListLoader<B> {
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
-        boolean ok = response != null && response.getStatus() == 0 && response.getData() != null;
+        boolean ok = response != null && response.isOk();
         LogUtil.debug("GoodsListLoader_onPage--" + number + "-->" + ok);
         if (!ok) {
             setVisible(errorLayout, number == 1);

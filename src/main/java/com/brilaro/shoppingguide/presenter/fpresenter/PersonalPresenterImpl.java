@@ -70,7 +70,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     @Override
                     public void call(BaseResponse<PersonalBean> response) {
                         LoadDialogUtil.dismiss();
-                        if (response != null && response.getStatus() == 0 && response.getData() != null) {
+                        if (response != null && response.isOk()) {
                             info = response.getData();
                             action.call(info);
                         }

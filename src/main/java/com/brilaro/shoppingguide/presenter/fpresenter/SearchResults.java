@@ -49,7 +49,7 @@ final class SearchResults {
         requestHot(activity).subscribe(new Action1<BaseResponse<SearchHotBean>>() {
             @Override
             public void call(BaseResponse<SearchHotBean> response) {
-                if (response != null && response.getStatus() == 0 && response.getData() != null) {
+                if (response != null && response.isOk()) {
                     resultUrl = response.getData().getResult_url();
                     PageLoadHelper.openUrl(activity, resultUrl + ApiParams.encode(word.getName()), 30000);
                 }

@@ -39,6 +39,8 @@ import rx.schedulers.Schedulers;
  */
 public class TodayNewsPresenter {
     public static List<Today_Classify> todayClassifyList = new ArrayList<>();
+    /** The half-price tab's banner, from the same answer as the home page's extras. */
+    public static String everyBanner;
     private final IndexFragmentView view;
     private PagesAdapter pagesAdapter;
     private String floatUrl;
@@ -77,7 +79,7 @@ public class TodayNewsPresenter {
                 .subscribe(new Action1<BaseResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(BaseResponse<List<Today_Classify>> response) {
-                        boolean ok = response != null && response.getStatus() == 0 && response.getData() != null;
+                        boolean ok = response != null && response.isOk();
                         GoodsListLoader.setVisible(view.getErrorReloadLayout(), !ok);
                         if (ok) {
                             todayClassifyList = response.getData();
@@ -147,11 +149,12 @@ public class TodayNewsPresenter {
                 .subscribe(new Action1<BaseResponse<IndexConfigBean>>() {
                     @Override
                     public void call(BaseResponse<IndexConfigBean> response) {
-                        if (response != null && response.getStatus() == 0 && response.getData() != null) {
+                        if (response != null && response.isOk()) {
                             IndexConfigBean config = response.getData();
                             PicLoader.load(view.getHostActivity(), config.getTitle_logo(), view.getTitleLogoImage());
                             view.getHotSearchDescView().setText(config.getHot_search_desc());
                             floatUrl = config.getFloat_url();
+                            everyBanner = config.getEvery_banner();
                             GoodsListLoader.setVisible(view.getDragFloatView(), !TextUtils.isEmpty(config.getFloat_image()));
                             PicLoader.load(view.getHostActivity(), config.getFloat_image(), view.getFloatContentImage());
                         }

@@ -11,10 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brilaro.shoppingguide.model.IndexConfigBean;
-import com.brilaro.shoppingguide.model.response.BaseResponse;
-import com.brilaro.shoppingguide.net.ApiClient;
-import com.brilaro.shoppingguide.net.ApiParams;
+import com.brilaro.shoppingguide.presenter.fpresenter.TodayNewsPresenter;
 import com.brilaro.shoppingguide.storage.pref.CidPreference;
 import com.brilaro.shoppingguide.ui.fragment.every.EveryRushFragment;
 import com.brilaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
@@ -23,13 +20,6 @@ import com.brilaro.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.brilaro.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.brilaro.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.dataoke.shoppingguide.app46398.R;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * The start: a tab bar over the six tabs. A tab's page is made the first time it is chosen; the
@@ -44,8 +34,6 @@ public class IndexActivity extends FragmentActivity {
     private int currentTab = -1;
     private LinearLayout extraLayout;
     private TextView extraTitle;
-    /** The half-price tab's banner, from the server. */
-    private String everyBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,29 +62,7 @@ public class IndexActivity extends FragmentActivity {
             });
             tabBar.addView(tabViews[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
-        loadConfig();
         selectTab(0);
-    }
-
-    private void loadConfig() {
-        Map<String, String> params = new HashMap<>();
-        params.put("r", ApiParams.encode("index/config"));
-        ApiClient.create("http://mapi.guide.example/").getIndexConfig(ApiParams.build(params, this))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<IndexConfigBean>>() {
-                    @Override
-                    public void call(BaseResponse<IndexConfigBean> response) {
-                        if (response != null && response.getStatus() == 0 && response.getData() != null) {
-                            everyBanner = response.getData().getEvery_banner();
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
     }
 
     private Fragment newTab(int tab) {
@@ -106,7 +72,7 @@ public class IndexActivity extends FragmentActivity {
             case 1:
                 return IndexDdqFragment.newInstance("ddq");
             case 2:
-                return EveryRushFragment.newInstance("every", everyBanner);
+                return EveryRushFragment.newInstance("every", TodayNewsPresenter.everyBanner);
             case 3:
                 return new IndexNineNineFragment();
             case 4:
