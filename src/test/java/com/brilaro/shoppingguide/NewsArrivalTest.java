@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -73,6 +74,15 @@ public class NewsArrivalTest {
                 shown(R.id.item_snap_recycler_tv_goods_price));
         homePage(activity).findViewById(R.id.img_new_banner).performClick();
         assertEquals(rule.server.url() + "page/new-1", shadowOf(activity).getNextStartedActivity().getDataString());
+        // A tap on a goods row's picture opens that goods.
+        View picture = homePage(activity).findViewById(R.id.item_snap_recycler_image_goods_pic);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 20, at[1] + 20, 0));
+        }
+        waitFor("the goods page", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(rule.server.url() + "page/goods-022", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

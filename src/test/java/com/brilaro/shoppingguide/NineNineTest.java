@@ -104,6 +104,7 @@ public class NineNineTest {
     @Test
     public void theFloatButtonCountsWhileTheListMovesAndTakesItToTheTopAtRest() {
         openNineTab();
+        GuideTestRule.waitFor("first tag's goods", () -> goods("9块9包邮").size() > 0);
         ((ViewPager) nine.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         View list = page("19块9特惠").getView().findViewById(R.id.swipe_target);
         GuideTestRule.waitFor("second tag's goods", () -> goods("19块9特惠").size() > 0);
@@ -120,6 +121,11 @@ public class NineNineTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 100, -1750, 0));
         GuideTestRule.waitFor("to top", () -> shown(floatButton, R.id.linear_float_btn_to_top));
         assertFalse(shown(floatButton, R.id.linear_float_btn_num));
+        // An answer to the page that isn't shown leaves the float as the shown page set it.
+        SwipeToLoadLayout hidden = (SwipeToLoadLayout) page("9块9包邮").getView().findViewById(R.id.swipeToLoadLayout);
+        hidden.setRefreshing(true);
+        GuideTestRule.waitFor("the hidden page's answer", () -> !hidden.isRefreshing());
+        assertTrue(floatButton.isShown());
         floatButton.findViewById(R.id.linear_float_btn_to_top).performClick();
         GuideTestRule.waitFor("the list's top", () -> goods("19块9特惠").contains(NINETEEN.get(0)));
         assertFalse(floatButton.isShown());

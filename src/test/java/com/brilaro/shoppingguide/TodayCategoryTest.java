@@ -96,6 +96,8 @@ public class TodayCategoryTest {
         showCategory(4);
         assertFalse(homePage(activity).findViewById(R.id.image_category_list_header1).isShown());
         assertEquals(null, homePage(activity).findViewById(R.id.banner_goods_list));
+        // Without the promo picture, the order bar is at the list's top.
+        assertEquals(0, homePage(activity).findViewById(R.id.item_order_view_today_category).getTop());
     }
 
     @Test

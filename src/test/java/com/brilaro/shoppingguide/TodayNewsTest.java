@@ -114,6 +114,7 @@ public class TodayNewsTest {
         homeError().findViewById(R.id.btn_error_reload).performClick();
         waitFor("the error layout to hide", () -> !homeError().isShown());
         assertEquals(PAGES, tabs());
+        waitFor("the new goods", () -> !shownGoods().isEmpty());
     }
 
     private View homeError() {

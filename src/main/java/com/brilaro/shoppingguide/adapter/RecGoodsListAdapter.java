@@ -14,6 +14,7 @@ import com.brilaro.shoppingguide.adapter.holder.TodayCategoryListHeader1VH;
 import com.brilaro.shoppingguide.adapter.holder.TodayCategoryListHeader2VH;
 import com.brilaro.shoppingguide.model.GoodsNormalBean;
 import com.brilaro.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.brilaro.shoppingguide.util.page.PageLoadHelper;
 import com.dataoke.shoppingguide.app46398.R;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * The goods lists: goods rows under the header rows a list asks for (a banner, a category's promo
- * picture, an order bar). Header rows take the whole width of a grid.
+ * picture, an order bar). Header rows take the whole width of a grid; a goods row opens its goods.
  */
 public class RecGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_BANNER = 1;
@@ -146,7 +147,14 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SnapUpGoodsListLinearVH) {
             int index = position - getHeaderCount();
-            ((SnapUpGoodsListLinearVH) holder).setData(goods.get(index), index);
+            final GoodsNormalBean item = goods.get(index);
+            ((SnapUpGoodsListLinearVH) holder).setData(item, index);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    PageLoadHelper.openUrl(activity, item.getUrl(), 30000);
+                }
+            });
         } else if (holder instanceof TodayCategoryListHeader1VH) {
             ((TodayCategoryListHeader1VH) holder).setImageUrl(promoImage);
         } else if (holder instanceof TodayCategoryListHeader2VH) {

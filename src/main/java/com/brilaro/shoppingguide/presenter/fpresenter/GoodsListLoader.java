@@ -33,7 +33,10 @@ public abstract class GoodsListLoader<B> {
     private SwipeToLoadLayout swipeLayout;
     private View loadingLayout, errorLayout, emptyView;
     private View floatLayout, toTopLayout;
-    /** The float views are shared by the pages of a pager: the list that counts last owns them. */
+    /**
+     * The float views are shared by the pages of a pager: the shown list owns them (the float layout's
+     * tag), as it takes them over whenever its page shows.
+     */
     private final View.OnClickListener toTop = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -74,7 +77,7 @@ public abstract class GoodsListLoader<B> {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView list, int dx, int dy) {
-                loadPage(((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
+                count(((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
             }
 
             @Override
@@ -106,6 +109,18 @@ public abstract class GoodsListLoader<B> {
         this.currentText = currentText;
         this.totalText = totalText;
         this.toTopLayout = toTopLayout;
+        if (floatLayout != null) {
+            floatLayout.setTag(this);
+        }
+    }
+
+    /**
+     * Loads the shown list again: the one that owns these float views.
+     */
+    public static void reloadShown(View floatLayout) {
+        if (floatLayout != null && floatLayout.getTag() instanceof GoodsListLoader) {
+            ((GoodsListLoader<?>) floatLayout.getTag()).load(true);
+        }
     }
 
     /**
@@ -164,26 +179,38 @@ public abstract class GoodsListLoader<B> {
         }
         adapter.setGoods(data.getList(), number > 1);
         setVisible(emptyView, adapter.getGoodsCount() == 0);
-        loadPage(((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition());
+        count(((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition());
     }
 
     /**
-     * Shows the last visible row's number of the total, and loads the next page when the last row
-     * shows and there is more.
+     * The shown page calls this: its list takes the float views over, then counts.
      */
     public void loadPage(int lastVisiblePosition) {
+        if (floatLayout != null) {
+            floatLayout.setTag(this);
+        }
+        count(lastVisiblePosition);
+    }
+
+    /**
+     * Shows the last visible row's number of the total while this list owns the float views, and
+     * loads the next page when the last row shows and there is more.
+     */
+    private void count(int lastVisiblePosition) {
         if (adapter == null) {
             return;
         }
         int shown = Math.max(0, Math.min(lastVisiblePosition + 1 - adapter.getHeaderCount(), adapter.getGoodsCount()));
-        if (currentText != null) {
-            currentText.setText(String.valueOf(shown));
-            totalText.setText(String.valueOf(total));
+        if (floatLayout == null || floatLayout.getTag() == this) {
+            if (currentText != null) {
+                currentText.setText(String.valueOf(shown));
+                totalText.setText(String.valueOf(total));
+            }
+            if (toTopLayout != null) {
+                toTopLayout.setOnClickListener(toTop);
+            }
+            setVisible(floatLayout, shown > 6);
         }
-        if (toTopLayout != null) {
-            toTopLayout.setOnClickListener(toTop);
-        }
-        setVisible(floatLayout, shown > 6);
         if (!loading && page > 0 && lastVisiblePosition >= adapter.getItemCount() - 1
                 && adapter.getGoodsCount() < total) {
             fetch(page + 1);

@@ -43,12 +43,12 @@ public class NewsArrivalPresenter extends GoodsListLoader<TodayNewBannerBean> im
     }
 
     /**
-     * The home page failed with this list, so both load again.
+     * The home page failed with this list, so both load again: the home page's reload loads the
+     * shown list, this one, too.
      */
     @Override
     protected void onReload() {
         view.resetTopView();
-        load(true);
     }
 
     @Override

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app46398.R;
 import com.brilaro.shoppingguide.model.db.Today_Classify;
+import com.brilaro.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.brilaro.shoppingguide.presenter.fpresenter.TodayNewsPresenter;
 import com.brilaro.shoppingguide.storage.pref.CidPreference;
 import com.brilaro.shoppingguide.ui.activity.IndexActivity;
@@ -141,12 +142,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
   /**
    * Same order as setup in initTabAndListeners, without initTabs: data first, then pages, then
-   * extras.
+   * extras; then the shown page's list.
    */
   public static void reloadAll() {
     presenter.initData();
     presenter.loadPages();
     presenter.refreshExtras();
+    GoodsListLoader.reloadShown(floatBtnLayout);
   }
 
   public interface VisibilityListener {
