@@ -109,16 +109,14 @@ public abstract class GoodsListLoader<B> {
         this.currentText = currentText;
         this.totalText = totalText;
         this.toTopLayout = toTopLayout;
-        if (floatLayout != null) {
-            floatLayout.setTag(this);
-        }
+        ownFloat();
     }
 
     /**
      * Loads the shown list again: the one that owns these float views.
      */
     public static void reloadShown(View floatLayout) {
-        if (floatLayout != null && floatLayout.getTag() instanceof GoodsListLoader) {
+        if (floatLayout.getTag() instanceof GoodsListLoader) {
             ((GoodsListLoader<?>) floatLayout.getTag()).load(true);
         }
     }
@@ -186,10 +184,14 @@ public abstract class GoodsListLoader<B> {
      * The shown page calls this: its list takes the float views over, then counts.
      */
     public void loadPage(int lastVisiblePosition) {
+        ownFloat();
+        count(lastVisiblePosition);
+    }
+
+    private void ownFloat() {
         if (floatLayout != null) {
             floatLayout.setTag(this);
         }
-        count(lastVisiblePosition);
     }
 
     /**
