@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.GuideServer;
 
@@ -36,8 +37,11 @@ public class EditorSayTest {
     /** The editor tab's page. */
     private View page;
 
+    private ActivityController<IndexActivity> screen;
+
     private WebView openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        screen = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = screen.get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(4).performClick();
         GuideTestRule.waitFor("the editor tab", () -> activity.findViewById(R.id.index_editor_tv_title) != null);
         page = (View) activity.findViewById(R.id.index_editor_tv_title).getParent();
@@ -55,6 +59,21 @@ public class EditorSayTest {
         View extra = activity.findViewById(R.id.linear_index_extra);
         assertEquals(View.VISIBLE, extra.getVisibility());
         extra.performClick();
+        assertEquals(XbtjListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedStartShowsOnlyItsHomePageAndItsEditorTabOpensTheList() {
+        openTab();
+        screen.recreate();
+        activity = screen.get();
+        ViewGroup content = (ViewGroup) activity.findViewById(R.id.frame_index_content);
+        GuideTestRule.waitFor("the home page", () -> GuideTestRule.texts(content).contains("居家"));
+        assertEquals(1, content.getChildCount());
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(4).performClick();
+        GuideTestRule.waitFor("the editor tab", () -> activity.findViewById(R.id.index_editor_tv_title) != null);
+        activity.findViewById(R.id.linear_index_extra).performClick();
         assertEquals(XbtjListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.GuideServer;
@@ -47,11 +48,13 @@ public class EveryRushTest {
     @Rule
     public GuideTestRule rule = new GuideTestRule();
 
+    private ActivityController<IndexActivity> screen;
     private Activity activity;
     private View content;
 
     private void openTab(String shownTitle) {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        screen = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = screen.get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(2).performClick();
         content = activity.findViewById(R.id.frame_index_content);
         GuideTestRule.waitFor(shownTitle, () -> GuideTestRule.row(content, shownTitle) != null);
@@ -84,6 +87,18 @@ public class EveryRushTest {
         long start = SystemClock.uptimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals((SystemClock.uptimeMillis() - start) / 1000.0, before - secondsLeft("电动牙刷成人款"), 1);
+    }
+
+    @Test
+    public void leavingTheScreenStopsBothListsCountdowns() {
+        openTab("电热暖手宝");
+        GuideTestRule.waitFor("ongoing goods", () -> GuideTestRule.row(content, "电动牙刷成人款") != null);
+        View ongoing = GuideTestRule.row(content, "电动牙刷成人款");
+        View upcoming = GuideTestRule.row(content, "电热暖手宝");
+        screen.pause().stop().destroy();
+        String shown = GuideTestRule.texts(ongoing) + " " + GuideTestRule.texts(upcoming);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, GuideTestRule.texts(ongoing) + " " + GuideTestRule.texts(upcoming));
     }
 
     @Test

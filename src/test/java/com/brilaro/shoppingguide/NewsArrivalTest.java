@@ -94,13 +94,13 @@ public class NewsArrivalTest {
         data(goods -> {
             goods.get(0).getAsJsonObject().addProperty("title", "新到的短袖");
             goods.get(0).getAsJsonObject().addProperty("online", 200);
-            goods.get(0).getAsJsonObject().addProperty("is_new", 1);
+            goods.get(0).getAsJsonObject().addProperty("is_new", 0);
         });
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) homePage(activity).findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         waitFor("the changed goods", () -> !shown(R.id.item_snap_recycler_tv_goods_name).isEmpty());
         assertFalse(placeholder.isShown() || swipe.isRefreshing());
-        // Title, price, sales and coupon; the "new" flag only where is_new is 0.
+        // Title, price, sales and coupon; the "new" flag only where is_new is 1 (the next row's).
         assertEquals(Arrays.asList("新到的短袖", "39.9", "3521", "10", "新品", "烟酰胺美白身体乳"),
                 texts(homePage(activity).findViewById(R.id.swipe_target)).subList(0, 6));
     }

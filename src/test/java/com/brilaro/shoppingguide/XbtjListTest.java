@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brilaro.shoppingguide.adapter.holder.XbtjHeaderVH;
 import com.brilaro.shoppingguide.dao.GuideDbHelper;
 import com.brilaro.shoppingguide.ui.activity.XbtjListActivity;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -82,11 +82,46 @@ public class XbtjListTest {
         List<String> texts = GuideTestRule.texts(list);
         assertTrue(texts.containsAll(Arrays.asList("小美", "冰丝防晒开衫薄款", "阿杰", "编辑小鹿")));
         assertFalse(texts.contains("手撕面包整箱1kg"));
-        assertEquals(3, ((ViewGroup) XbtjHeaderVH.banner.getChildAt(1)).getChildCount());
+        assertEquals(3, ((ViewGroup) ((ViewGroup) list.findViewById(R.id.banner_header_xbtj)).getChildAt(1)).getChildCount());
         assertEquals("128", likes("冰丝防晒开衫薄款"));
+        int pictureGap = secondPictureLeft();
         like("冰丝防晒开衫薄款");
         assertEquals("129", likes("冰丝防晒开衫薄款"));
         assertEquals("129,1", serverLike("501"));
+        // the like shows every row again; the goods pictures keep their spacing
+        assertEquals(pictureGap, secondPictureLeft());
+    }
+
+    private int secondPictureLeft() {
+        GuideTestRule.waitFor("the goods pictures", () -> !GuideTestRule.row(list, "编辑小鹿").isLayoutRequested());
+        return ((ViewGroup) GuideTestRule.row(list, "编辑小鹿").findViewById(R.id.item_xbtj_recycler_goods_pic)).getChildAt(1).getLeft();
+    }
+
+    @Test
+    @Config(qualifiers = "h480dp")
+    public void aCancelAnsweredWhenItsRowShowsAnotherPostCountsForThePostCancelled() throws Exception {
+        new URL(rule.server.url() + "api?r=home/setlike&id=501&type=1").openStream().close();
+        activity = Robolectric.buildActivity(XbtjListActivity.class).setup().get();
+        RecyclerView posts = (RecyclerView) activity.findViewById(R.id.recycler_xbtj_list);
+        list = posts;
+        GuideTestRule.waitFor("the posts", () -> GuideTestRule.row(posts, "冰丝防晒开衫薄款") != null);
+        posts.scrollBy(0, 5000);
+        activity.findViewById(R.id.item_xbtj_btn_load_yesterday).performClick();
+        GuideTestRule.waitFor("yesterday's posts", () -> posts.getAdapter().getItemCount() == 7);
+        posts.scrollBy(0, -5000);
+        assertEquals("129", likes("冰丝防晒开衫薄款"));
+        RecyclerView.ViewHolder row = posts.getChildViewHolder(GuideTestRule.row(posts, "冰丝防晒开衫薄款"));
+        praise("冰丝防晒开衫薄款").performClick();
+        // before the answer comes, the list moves on until that row shows yesterday's last post
+        for (int i = 0; i < 20; i++) {
+            posts.scrollBy(0, 200);
+        }
+        assertTrue(GuideTestRule.texts(row.itemView).contains("手撕面包整箱1kg"));
+        GuideTestRule.waitFor("the answer", () -> storedLike("501") == 0);
+        assertEquals("7", likes("手撕面包整箱1kg"));
+        posts.scrollBy(0, -5000);
+        GuideTestRule.waitFor("the first post", () -> GuideTestRule.row(posts, "冰丝防晒开衫薄款") != null);
+        assertEquals("128", likes("冰丝防晒开衫薄款"));
     }
 
     @Test

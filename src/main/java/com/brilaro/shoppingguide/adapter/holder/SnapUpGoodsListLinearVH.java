@@ -48,8 +48,8 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
     public void setData(GoodsNormalBean goodsNormalBean, int position) {
         PicLoader.load(context,goodsNormalBean.getImage(),item_snap_recycler_image_goods_pic);
         //判断是否是新品显示new标签
-        if(goodsNormalBean.getIs_new()==0){
-            // Is_new equal to 0 shows the new flag with the coupon1 background, and any other
+        if(goodsNormalBean.getIs_new()==1){
+            // Is_new equal to 1 shows the new flag with the coupon1 background, and any other
             // value hides it with the default background. Both branches set both views.
             item_snap_recycler_linear_new_flag.setVisibility(View.VISIBLE);
             item_recycler_linear_coupon_bac.setBackgroundResource(R.drawable.shape_gradient_goods_item_bac_coupon1);

@@ -22,11 +22,10 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
     private Activity activity;
 
     /**
-     * These are static, so each new footer replaces the views seen by every instance and by any
-     * code reading them through the class.
+     * This footer's own views.
      */
-    public static LinearLayout yesterdayLayout;
-    public static Button yesterdayButton;
+    public LinearLayout yesterdayLayout;
+    public Button yesterdayButton;
 
     public XbtjFooterVH(View itemView,Activity activity) {
         super(itemView);
@@ -43,8 +42,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Call after construction. The listener goes on the static button, which belongs to the most
-     * recently built footer.
+     * Call after construction. The listener goes on this footer's button.
      */
     public void bindClick(){
         yesterdayButton.setOnClickListener(new View.OnClickListener() {

@@ -21,10 +21,9 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     private Context context;
     private Activity activity;
     /**
-     * Static, so all headers share the banner from the most recently built one. setImages on any
-     * instance configures that banner.
+     * This header's own banner, which setImages configures.
      */
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private List<String> images;
 
     public XbtjHeaderVH(View itemView,Activity activity) {

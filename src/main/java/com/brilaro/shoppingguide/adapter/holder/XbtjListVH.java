@@ -97,13 +97,13 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private LikeDb likeDb;
     RecXbtjListAdapter.OnItemActionListener itemListener;
     /**
-     * Click listeners and request callbacks read this field when they fire, not when they were set
-     * up, so they always see the position of the latest bind.
+     * Click listeners read this field when they fire, not when they were set up, so they always see
+     * the position of the latest bind; a like request keeps the position it was tapped at.
      */
     private int position;
     /**
-     * Seeded from the bean in bindLikeState and only moved by one on a successful like or cancel
-     * response.
+     * Seeded from the bean in bindLikeState; a successful like or cancel response sets it one above
+     * or below the count of the item it was sent for.
      */
     private long likeCount = 0;//点赞数
     /**
@@ -117,9 +117,10 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Posted by playLikeAnimation with the Xbtj_Like to send in msg.obj.
+                // Posted by playLikeAnimation with the Xbtj_Like to send in msg.obj and its
+                // position in msg.arg1.
                 case 0:
-                    requestLike(msg.obj);
+                    requestLike(msg.obj, msg.arg1);
                     break;
                 default:
                     break;
@@ -215,9 +216,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 // Liking plays the GIF first and sends the request when it ends; cancelling sends
                 // at once. Any is_like other than 0 or 1 ignores the tap.
                 if (like.getIs_like() == 0) {//目前取消点赞状态执行点赞
-                    playLikeAnimation(like);
+                    playLikeAnimation(like, position);
                 } else if (like.getIs_like() == 1) {//目前点赞状态，执行取消点赞
-                    requestCancelLike(like);//直接请求可以不用延时
+                    requestCancelLike(like, position);//直接请求可以不用延时
                 }
             }
         });
@@ -272,11 +273,11 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
-        // One goods picture adapter per holder; later binds only swap its data.
+        // One goods picture adapter and spacing per holder; later binds only swap its data.
         if (goodsPicAdapter != null){
             goodsPicAdapter.setData(picList);
         } else {
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
             goodsPicAdapter = new RecXbtjGoodsPicAdapter(context, picList);
             item_xbtj_recycler_goods_pic.setAdapter(goodsPicAdapter);
         }
@@ -285,7 +286,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 播放点赞动画
      */
-    private void playLikeAnimation(final Xbtj_Like like) {
+    private void playLikeAnimation(final Xbtj_Like like, final int position) {
         // The GIF target is built with a max loop count of 1, so the animation plays once.
         Glide.with(context)
                 .load(R.drawable.zan_gif)
@@ -316,6 +317,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                     Message msg = handler.obtainMessage();
                                     msg.what = 0;
                                     msg.obj = like;
+                                    msg.arg1 = position;
                                     msg.sendToTarget();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -339,7 +341,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 请求点赞
      */
-    private void requestLike(Object obj) {
+    private void requestLike(Object obj, final int position) {
         // obj must be an Xbtj_Like, because msg.obj is set to one in playLikeAnimation.
         final Xbtj_Like like = (Xbtj_Like) obj;
         Map<String, String> params = new HashMap<>();
@@ -365,9 +367,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                 if (setLike != null) {
                                     if (setLike.getSuccess() == 1) {
                                         // The count, the view, the record, the local database and
-                                        // the adapter entry at the current position are all
+                                        // the adapter entry at the tapped position are all
                                         // updated, so a later rebind shows the new state.
-                                        likeCount++;
+                                        likeCount = adapter.dataList.get(position).getLike_num() + 1;
                                         item_xbtj_tv_praise_num.setText(likeCount + "");
                                         like.setIs_like(1);
                                         likeDb.saveLike(like);//数据库记录点赞状态
@@ -423,7 +425,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 请求取消点赞
      */
-    private void requestCancelLike(Object obj) {
+    private void requestCancelLike(Object obj, final int position) {
         // Cancel has no animation and no delay, so it reaches here straight from the click.
         final Xbtj_Like like = (Xbtj_Like) obj;
         Map<String, String> params = new HashMap<>();
@@ -444,7 +446,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                     if (setLike.getSuccess() == 1) {
                                         // Mirror of requestLike: the count drops by one, and the
                                         // record, database and adapter entry go back to not liked.
-                                        likeCount--;
+                                        likeCount = adapter.dataList.get(position).getLike_num() - 1;
                                         item_xbtj_tv_praise_num.setText(likeCount + "");
                                         like.setIs_like(0);
                                         likeDb.saveLike(like);//数据库记录点赞状态

@@ -37,7 +37,8 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are made anew below, so no page of an earlier instance is restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_index);
         extraLayout = (LinearLayout) findViewById(R.id.linear_index_extra);
         extraTitle = (TextView) findViewById(R.id.tv_index_extra_title);

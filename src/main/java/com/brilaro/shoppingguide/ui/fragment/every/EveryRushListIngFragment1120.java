@@ -205,7 +205,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         };
 
         // Starts on creation. The caller stores the timer in countDownTimers so that requestGoods
-        // can cancel it.
+        // and onDestroyView can cancel it.
         countDown.start();
 
         return countDown;
@@ -416,6 +416,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         super.onDestroyView();
 
         ButterKnife.unbind(this);
+        // The next setupRecyclerView requests the goods and starts new timers.
+        for (CountDown countDownTimer : countDownTimers) {
+            countDownTimer.cancel();
+        }
     }
 
     /**

@@ -338,5 +338,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
   @Override public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
+    // The next initList loads the list and starts new timers.
+    for (CountDown timer : countDownTimers) {
+      timer.cancel();
+    }
   }
 }

@@ -38,12 +38,11 @@ public class IndexEditorSayFragment extends BaseFragment
   @Bind(com.dataoke.shoppingguide.app46398.R.id.linear_error_reload) LinearLayout linearErrorReload;
 
   /**
-   * These are static, and newInstance overwrites extraLayout and titleView. Every instance
-   * therefore returns the layout and title given to the latest newInstance call.
+   * The presenter is static; newInstance gives each instance its own extraLayout and titleView.
    */
   private static IEditorSayPresenter presenter;
-  private static LinearLayout extraLayout;
-  private static TextView titleView;
+  private LinearLayout extraLayout;
+  private TextView titleView;
   static AdvancedWebView webView;
 
   public static IndexEditorSayFragment newInstance(String param, LinearLayout layout, TextView title) {
@@ -51,8 +50,8 @@ public class IndexEditorSayFragment extends BaseFragment
     Bundle bundle = new Bundle();
     bundle.putString("tag", param);
     fragment.setArguments(bundle);
-    extraLayout = layout;
-    titleView = title;
+    fragment.extraLayout = layout;
+    fragment.titleView = title;
     return fragment;
   }
 

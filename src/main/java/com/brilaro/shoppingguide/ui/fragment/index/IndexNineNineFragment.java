@@ -54,8 +54,9 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public static boolean visible = false;
 
     /**
-     * Each getter returns null until initViews has run, and afterwards the views of the most
-     * recently created instance, since every instance overwrites these static fields.
+     * Each getter returns null until initViews has run and after onDestroyView, and otherwise the
+     * views of the most recently created instance, since every instance overwrites these static
+     * fields.
      */
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
@@ -164,9 +165,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the four @Bind fields are cleared here; the static float button views keep pointing
-        // at this view tree.
+        // The four @Bind fields and the static float button views are cleared with this view tree.
         ButterKnife.unbind(this);
+        currentNumText = totalNumText = null;
+        floatBtnNumLayout = floatBtnToTopLayout = null;
+        floatBtnLayout = null;
     }
 
     @Override
