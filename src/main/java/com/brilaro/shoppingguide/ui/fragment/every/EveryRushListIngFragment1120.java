@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -73,6 +74,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * 限时抢倒计时
      */
     List<CountDown> countDownTimers = new ArrayList<>();
+    /**
+     * The goods request, given up when the view goes.
+     */
+    private Subscription goodsRequest;
 
     /**
      * 创建Fragment
@@ -142,7 +147,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         params.put("rob", ApiParams.encode("1"));
         params.put("type", ApiParams.encode("1"));
 
-        ApiClient.create("http://mapi.example/").getEveryRush(ApiParams.build(params, context))
+        goodsRequest = ApiClient.create("http://mapi.example/").getEveryRush(ApiParams.build(params, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRush>() {
@@ -417,6 +422,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
         ButterKnife.unbind(this);
         // The next setupRecyclerView requests the goods and starts new timers.
+        goodsRequest.unsubscribe();
         for (CountDown countDownTimer : countDownTimers) {
             countDownTimer.cancel();
         }
