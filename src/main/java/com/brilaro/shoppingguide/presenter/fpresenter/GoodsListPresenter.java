@@ -37,7 +37,7 @@ public class GoodsListPresenter extends GoodsListLoader<CommonDoubleElevenBean> 
     public void refresh() {
         install(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(), view.getLoadingLayout(),
                 view.getErrorReloadLayout(), null);
-        installFloat(view.getHeaderLayout(), view.getSubtitleView(), view.getTitleView(), view.getEmptyLayout());
+        installFloat(view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatToTopLayout());
         view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChange(int order) {

@@ -33,8 +33,8 @@ public class NewsArrivalPresenter extends GoodsListLoader<TodayNewBannerBean> im
     public void initAdapter() {
         install(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(), null,
                 view.getErrorReloadLayout(), view.getEmptyView());
-        installFloat(view.getHeaderLayout(), view.getHeaderTitleView(), view.getHeaderSubtitleView(),
-                view.getBannerLayout());
+        installFloat(view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(),
+                view.getFloatToTopLayout());
     }
 
     @Override

@@ -161,31 +161,31 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
   }
 
   /**
-   * The header, footer, banner, title and empty views come from static state in
+   * The float button views and the placeholder come from static state in
    * IndexTodayNewsFragment. They are the parent's views, not views from this fragment's layout.
    */
   @Override
-  public RelativeLayout getHeaderLayout() {
+  public RelativeLayout getFloatBtnLayout() {
     return IndexTodayNewsFragment.getFloatBtnLayout();
   }
 
   @Override
-  public LinearLayout getFooterLayout() {
+  public LinearLayout getFloatBtnNumLayout() {
     return IndexTodayNewsFragment.getFloatBtnNumLayout();
   }
 
   @Override
-  public TextView getHeaderTitleView() {
+  public TextView getCurrentNumText() {
     return IndexTodayNewsFragment.getCurrentNumText();
   }
 
   @Override
-  public TextView getHeaderSubtitleView() {
+  public TextView getTotalNumText() {
     return IndexTodayNewsFragment.getTotalNumText();
   }
 
   @Override
-  public LinearLayout getBannerLayout() {
+  public LinearLayout getFloatToTopLayout() {
     return IndexTodayNewsFragment.getFloatToTopLayout();
   }
 
@@ -209,7 +209,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override

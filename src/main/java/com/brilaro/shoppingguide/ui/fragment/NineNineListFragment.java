@@ -188,25 +188,22 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
   }
 
   @Override
-  public RelativeLayout getHeaderLayout() {
+  public RelativeLayout getFloatBtnLayout() {
     return IndexNineNineFragment.getFloatBtnLayout();
   }
 
   @Override
-  public LinearLayout getBannerLayout() {
+  public LinearLayout getFloatBtnNumLayout() {
     return IndexNineNineFragment.getFloatBtnNumLayout();
   }
 
-  /**
-   * The title view is the parent's total-count text and the subtitle is its current-count text.
-   */
   @Override
-  public TextView getTitleView() {
+  public TextView getTotalNumText() {
     return IndexNineNineFragment.getTotalNumText();
   }
 
   @Override
-  public TextView getSubtitleView() {
+  public TextView getCurrentNumText() {
     return IndexNineNineFragment.getCurrentNumText();
   }
 
@@ -226,11 +223,8 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     StatService.onPageStart(activity.getApplicationContext(), PageNames.pageName("f_nine", categoryTag));
   }
 
-  /**
-   * The "empty" layout returned is the parent's back-to-top button layout.
-   */
   @Override
-  public LinearLayout getEmptyLayout() {
+  public LinearLayout getFloatToTopLayout() {
     return IndexNineNineFragment.getFloatBtnToTopLayout();
   }
 

@@ -20,15 +20,15 @@ public interface NewsArrivalView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getHeaderTitleView();
+    TextView getCurrentNumText();
 
-    TextView getHeaderSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getBannerLayout();
+    LinearLayout getFloatToTopLayout();
 
     GridLayoutManager getLayoutManager();
 
