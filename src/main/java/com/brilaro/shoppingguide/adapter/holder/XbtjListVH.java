@@ -93,7 +93,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private RecXbtjListAdapter adapter;
     private RecXbtjGoodsPicAdapter goodsPicAdapter;
     private LinearLayoutManager layoutManager;
-    private HttpProxyCacheServer imageLoader;
+    private HttpProxyCacheServer proxy;
     private LikeDb likeDb;
     RecXbtjListAdapter.OnItemActionListener itemListener;
     /**
@@ -120,7 +120,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 // Posted by playLikeAnimation with the Xbtj_Like to send in msg.obj and its
                 // position in msg.arg1.
                 case 0:
-                    requestLike(msg.obj, msg.arg1);
+                    requestLike((Xbtj_Like) msg.obj, msg.arg1);
                     break;
                 default:
                     break;
@@ -142,7 +142,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         this.activity = activity;
         this.itemListener = itemListener;
         // Proxy server used in bind to turn video URLs into cached proxy URLs.
-        imageLoader = GuideApplication.getProxy(context);
+        proxy = GuideApplication.getProxy(context);
         likeDb = new LikeDbImpl();
         this.adapter = adapter;
     }
@@ -152,12 +152,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      */
     private void adjustVideoViewParams(View view) {
         // Video box is 16:9 across the screen width minus 20dp.
-        double ratio = (double) 16 / (double) 9;
+        double ratio = 16.0 / 9;
 
         LogUtil.log("XbtjListVH_setVideoViewParams-ratio--->"+ratio);
 
-        double videoHigh = ((double) ScreenUtil.getScreenWidth(context)
-                - (double) ScreenUtil.dpToPx(context, 20)) / ratio;
+        double videoHigh = (ScreenUtil.getScreenWidth(context)
+                - ScreenUtil.dpToPx(context, 20)) / ratio;
 
         LogUtil.log("XbtjListVH_setVideoViewParams---videoHigh->" + videoHigh);
 
@@ -270,7 +270,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      */
     private void setGoodsPics(List<String> picList) {
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
         // One goods picture adapter and spacing per holder; later binds only swap its data.
@@ -292,11 +291,11 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 .load(R.drawable.zan_gif)
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
-                    public boolean onResourceReady(GlideDrawable glideDrawable, Integer integer, Target<GlideDrawable> target, boolean b, boolean b2) {
+                    public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                         // The cast requires zan_gif to decode as a GIF; a static drawable here
                         // would throw ClassCastException.
-                        GifDrawable gifDrawable = (GifDrawable) glideDrawable;
+                        GifDrawable gifDrawable = (GifDrawable) resource;
                         GifDecoder gifDecoder = gifDrawable.getDecoder();//获得真实资源的GifDecoder
                         gifDuration = 0;
                         // For example, 20 frames of 40 ms give gifDuration = 800, and the worker
@@ -329,7 +328,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public boolean onException(Exception e, Integer integer, Target<GlideDrawable> target, boolean b) {
+                    public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Only onResourceReady schedules the request, so if the GIF fails to load,
                         // no like is sent.
                         return false;
@@ -341,9 +340,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 请求点赞
      */
-    private void requestLike(Object obj, final int position) {
-        // obj must be an Xbtj_Like, because msg.obj is set to one in playLikeAnimation.
-        final Xbtj_Like like = (Xbtj_Like) obj;
+    private void requestLike(final Xbtj_Like like, final int position) {
         Map<String, String> params = new HashMap<>();
         params.put("r", ApiParams.encode("home/setlike"));
         params.put("id", ApiParams.encode(like.getRid() + ""));
@@ -425,9 +422,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 请求取消点赞
      */
-    private void requestCancelLike(Object obj, final int position) {
+    private void requestCancelLike(final Xbtj_Like like, final int position) {
         // Cancel has no animation and no delay, so it reaches here straight from the click.
-        final Xbtj_Like like = (Xbtj_Like) obj;
         Map<String, String> params = new HashMap<>();
         params.put("r", ApiParams.encode("home/setlike"));
         params.put("id", ApiParams.encode(like.getRid() + ""));
@@ -580,7 +576,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
             adjustVideoViewParams(item_xbtj_video_player);
             item_xbtj_video_player.setVisibility(View.VISIBLE);
             String url = xbtjBean.getVideo_url();
-            String proxyUrl = imageLoader.getProxyUrl(url);
+            String proxyUrl = proxy.getProxyUrl(url);
             item_xbtj_video_player.setUp(proxyUrl, xbtjBean.getCover_pic(), "");
         } else {
             item_xbtj_video_player.setVisibility(View.GONE);
