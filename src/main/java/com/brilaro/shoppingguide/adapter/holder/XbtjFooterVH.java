@@ -32,9 +32,8 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         this.activity=activity;
         this.context = activity.getApplicationContext();
-        // -1 and -2 equal the platform's MATCH_PARENT and WRAP_CONTENT values, so the footer fills
-        // the width and wraps its height.
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT));
 
         yesterdayLayout = (LinearLayout) itemView.findViewById(R.id.item_xbtj_linear_yesterday);
         yesterdayButton =(Button)itemView.findViewById(R.id.item_xbtj_btn_load_yesterday);

@@ -31,7 +31,7 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         banner=(ConvenientBanner)itemView.findViewById(R.id.banner_header_xbtj);
         this.activity=activity;
-        this.context=this.activity.getApplicationContext();;
+        this.context=this.activity.getApplicationContext();
     }
 
     /**
