@@ -151,7 +151,7 @@ public class EveryRushTest {
         assertEquals(LocalDateTime.of(2026, 3, 1, 10, 0, 5).atZone(ZoneId.systemDefault()).toEpochSecond(),
                 DateUtil.toTimestamp("2026-03-01 10:00:05"));
         assertEquals(0, DateUtil.toTimestamp("10:00"));
-        assertEquals(7200, DateUtil.sortToMillis("7200"));
-        assertEquals(0, DateUtil.sortToMillis("soon"));
+        assertEquals(7200, DateUtil.sortToSeconds("7200"));
+        assertEquals(0, DateUtil.sortToSeconds("soon"));
     }
 }

@@ -21,7 +21,7 @@ public class DateUtil {
     /**
      * The rush length qiang_sort, a count of seconds; 0 when it is not a number.
      */
-    public static long sortToMillis(String sort) {
+    public static long sortToSeconds(String sort) {
         try {
             return Long.parseLong(sort.trim());
         } catch (NumberFormatException | NullPointerException e) {

@@ -192,10 +192,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         // layout and notifies the adapter.
         final CountDown countDown = new CountDown(timeToStart, 10L) {
             @Override
-            public void onTick(long l2) {
+            public void onTick(long millisUntilFinished) {
 
                 //更新时间
-                goodsList.get(position).setCountTime(l2 / 1000);
+                goodsList.get(position).setCountTime(millisUntilFinished / 1000);
 
                 //更新数据界面
                 refreshListLayout(true);
@@ -217,7 +217,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
     }
 
-    private void handleFirstVisible(int lastVisible) {
+    private void handleLastVisible(int lastVisible) {
     }
 
     /**
@@ -236,17 +236,17 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             good.setRushRoundTag(good.getStart_time()
                     .substring(good.getStart_time().length() - 8, good.getStart_time().length() - 3));
 
-            long time1 = DateUtil.toTimestamp(good.getStart_time());
+            long startTime = DateUtil.toTimestamp(good.getStart_time());
 
             LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---Start_time->" + good.getStart_time());
             LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + good.getQiang_sort());
 
-            long time2 = DateUtil.sortToMillis(good.getQiang_sort());
+            long sortOffset = DateUtil.sortToSeconds(good.getQiang_sort());
 
             good.setCountTag(10000002);
             // Remaining time is start plus the qiang_sort offset minus server time. For example,
             // 1000 + 200 - 1100 = 100.
-            long countTime = time1 + time2 - good.getServer_time();
+            long countTime = startTime + sortOffset - good.getServer_time();
             LogUtil.debug("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countTime);
 
             good.setCountTime(countTime);
@@ -479,7 +479,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             // Returns -1 (RecyclerView.NO_POSITION) when no item is laid out.
             int lastVisible = layoutManager.findLastVisibleItemPosition();
             //处理列表
-            handleFirstVisible(lastVisible);
+            handleLastVisible(lastVisible);
 
             refreshListLayout(true);
         }
