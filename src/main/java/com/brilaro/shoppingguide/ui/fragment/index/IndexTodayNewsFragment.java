@@ -36,7 +36,6 @@ import com.brilaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.brilaro.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.b.g;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -167,8 +166,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
       // Page 0 is used when no classify entry matches. Entry i maps to page i + 1, so a cid match
       // at i = 2 gives page 3. If several entries match, the last one wins.
       int currentPage = 0;
-      List<Today_Classify> classifyList = new ArrayList<>();
-      classifyList = com.brilaro.shoppingguide.presenter.fpresenter.TodayNewsPresenter.todayClassifyList;
+      List<Today_Classify> classifyList = TodayNewsPresenter.todayClassifyList;
       LogUtil.print("push-todayClassifyList-->" + classifyList.size());
       if (classifyList != null && classifyList.size() > 0) {
         String cid = CidPreference.getCid(activity.getApplicationContext());
@@ -427,7 +425,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
   @Override
   public BaseFragment getFragment() {
-    return IndexTodayNewsFragment.this;
+    return this;
   }
 
   @Override
