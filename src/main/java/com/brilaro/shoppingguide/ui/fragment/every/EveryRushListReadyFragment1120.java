@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app46398.R;
 import com.brilaro.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
 import com.brilaro.shoppingguide.model.HalfFareDataBean;
@@ -38,10 +39,7 @@ import rx.schedulers.Schedulers;
  * 每日疯抢 - 预告商品列表
  */
 public final class EveryRushListReadyFragment1120 extends BaseChildFragment
-        implements
-        com.bigkoo.convenientbanner.listener.OnItemClickListener
-
-{
+        implements OnItemClickListener {
   /**
    * These views are static so the static refresh and load methods can reach them. Each call to
    * inflateViews overwrites them with the newest instance's views.

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app46398.R;
 import com.brilaro.shoppingguide.adapter.DdqFragmentAdapter;
 import com.brilaro.shoppingguide.model.RushBuyRoundBean;
 import com.brilaro.shoppingguide.presenter.fpresenter.DdqPresenter;
@@ -37,8 +38,8 @@ import java.util.List;
  */
 public class IndexDdqFragment extends BaseFragment implements IDdqView {
 
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.relative_tab_bac) RelativeLayout relativeTabBac;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.tv_title_rush_buy) TextView tvTitleRushBuy;
+  @Bind(R.id.relative_tab_bac) RelativeLayout relativeTabBac;
+  @Bind(R.id.tv_title_rush_buy) TextView tvTitleRushBuy;
 
   /**
    * These are static so the static setupTabs and updateRounds can reach them. Each call to
@@ -49,11 +50,11 @@ public class IndexDdqFragment extends BaseFragment implements IDdqView {
   static FrameLayout tabContainer;
   static CustomTabLayout tabLayout;
 
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.linear_loading) LinearLayout linearLoading;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.image_error_reminder) ImageView imageErrorReminder;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.tv_error_reminder) TextView tvErrorReminder;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.btn_error_reload) Button btnErrorReload;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.linear_error_reload) LinearLayout linearErrorReload;
+  @Bind(R.id.linear_loading) LinearLayout linearLoading;
+  @Bind(R.id.image_error_reminder) ImageView imageErrorReminder;
+  @Bind(R.id.tv_error_reminder) TextView tvErrorReminder;
+  @Bind(R.id.btn_error_reload) Button btnErrorReload;
+  @Bind(R.id.linear_error_reload) LinearLayout linearErrorReload;
 
   private IDdqPresenter presenter;
   public static List<RushTabItem> tabItems = new ArrayList<>();
@@ -70,7 +71,7 @@ public class IndexDdqFragment extends BaseFragment implements IDdqView {
    */
   public static void setupTabs(List<RushTabItem> tabItems) {
     IndexDdqFragment.tabItems = tabItems;
-    tabLayout = (CustomTabLayout) tabContainer.findViewById(com.dataoke.shoppingguide.app46398.R.id.custom_smart_text_tab_rush_hour);
+    tabLayout = (CustomTabLayout) tabContainer.findViewById(R.id.custom_smart_text_tab_rush_hour);
     tabLayout.setupWithViewPager(viewPager, tabItems);
   }
 
@@ -163,9 +164,9 @@ public class IndexDdqFragment extends BaseFragment implements IDdqView {
   protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Fills the static fields that initView and setupTabs rely on, so this must run before either
     // of them.
-    contentView = inflater.inflate(com.dataoke.shoppingguide.app46398.R.layout.fragment_index_ddq, container, false);
-    viewPager = (HackyViewPager) contentView.findViewById(com.dataoke.shoppingguide.app46398.R.id.viewpager);
-    tabContainer = (FrameLayout) contentView.findViewById(com.dataoke.shoppingguide.app46398.R.id.tab);
+    contentView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
+    viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
+    tabContainer = (FrameLayout) contentView.findViewById(R.id.tab);
   }
 
   @Override public LinearLayout getLoadingLayout() {

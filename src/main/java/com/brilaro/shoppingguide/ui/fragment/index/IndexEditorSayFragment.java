@@ -15,8 +15,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app46398.R;
 import com.brilaro.shoppingguide.presenter.fpresenter.EditorSayPresenter;
 import com.brilaro.shoppingguide.presenter.fpresenter.contract.IEditorSayPresenter;
 import com.brilaro.shoppingguide.ui.fragment.base.BaseFragment;
@@ -28,14 +30,14 @@ import im.delight.android.webview.AdvancedWebView;
  * 小编说主界面
  */
 public class IndexEditorSayFragment extends BaseFragment
-    implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, IEditorSayView {
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.index_editor_tv_title) TextView tvWebTitle;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.swipeToLoadLayout) SwipeToLoadLayout mSwipeToLoadLayout;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.image_error_reminder) ImageView imageErrorReminder;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.tv_error_reminder) TextView tvErrorReminder;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.btn_error_reload) Button btnErrorReload;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.progress_webview_editor_say) ProgressBar progressBarWeb;
-  @Bind(com.dataoke.shoppingguide.app46398.R.id.linear_error_reload) LinearLayout linearErrorReload;
+    implements View.OnClickListener, OnRefreshListener, IEditorSayView {
+  @Bind(R.id.index_editor_tv_title) TextView tvWebTitle;
+  @Bind(R.id.swipeToLoadLayout) SwipeToLoadLayout mSwipeToLoadLayout;
+  @Bind(R.id.image_error_reminder) ImageView imageErrorReminder;
+  @Bind(R.id.tv_error_reminder) TextView tvErrorReminder;
+  @Bind(R.id.btn_error_reload) Button btnErrorReload;
+  @Bind(R.id.progress_webview_editor_say) ProgressBar progressBarWeb;
+  @Bind(R.id.linear_error_reload) LinearLayout linearErrorReload;
 
   /**
    * The presenter is static; newInstance gives each instance its own extraLayout and titleView.
@@ -119,8 +121,8 @@ public class IndexEditorSayFragment extends BaseFragment
 
   @Override
   protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    contentView = inflater.inflate(com.dataoke.shoppingguide.app46398.R.layout.fragment_index_editor_say, container, false);
-    webView = (AdvancedWebView) contentView.findViewById(com.dataoke.shoppingguide.app46398.R.id.swipe_target);
+    contentView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
+    webView = (AdvancedWebView) contentView.findViewById(R.id.swipe_target);
     // viewInflated is set before onLazyLoad so that its check sees the views as ready.
     viewInflated = true;
     onLazyLoad();

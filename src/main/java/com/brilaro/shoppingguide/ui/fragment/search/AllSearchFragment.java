@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app46398.R;
 import com.brilaro.shoppingguide.cache.prefs.ClipboardKeywordStore;
 import com.brilaro.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -34,8 +36,7 @@ import com.xckj.stat.sdk.page.PageStat;
  * 搜索
  */
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener,
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
         AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app46398.R;
 import com.brilaro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.brilaro.shoppingguide.presenter.fpresenter.contract.DtkSearchPresenter;
@@ -27,8 +29,7 @@ import com.brilaro.shoppingguide.util.system.KeyboardUtil;
 import com.xckj.stat.sdk.page.PageStat;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener,
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
         DtkSearchView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
