@@ -65,9 +65,6 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
    */
   private String            categoryTag        = "";
 
-  public static void emptyStub() {
-  }
-
   public static NineNineListFragment newInstance(String categoryTag) {
     Bundle bundle = new Bundle();
     bundle.putString("category_tag", categoryTag);

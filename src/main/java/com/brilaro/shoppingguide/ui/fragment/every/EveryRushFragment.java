@@ -18,7 +18,6 @@ import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app46398.R;
 import com.brilaro.shoppingguide.adapter.BaseChildFragmentAdapter;
-import com.brilaro.shoppingguide.ui.fragment.NineNineListFragment;
 import com.brilaro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.brilaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.brilaro.shoppingguide.util.log.ScreenUtil;
@@ -287,8 +286,6 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         isVisible = true;
         LogUtil.debug("EveryRushFragment_onVisible---START->" + "限时抢");
         StatService.onPageStart(context.getApplicationContext(), "每日半价-限时抢");
-
-        NineNineListFragment.emptyStub();
     }
 
     @Override

@@ -141,7 +141,6 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         visible = true;
         LogUtil.debug("IndexNineNineFragment_onVisible--START-->tab_nine");
         LogUtil.debug("STAT_LOG_TAG-->");
-        NineNineListFragment.emptyStub();
     }
 
     @Override
