@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.GuideServer;
 
-/** Issue 11: the personal tab. */
+/** The personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
     @Rule
