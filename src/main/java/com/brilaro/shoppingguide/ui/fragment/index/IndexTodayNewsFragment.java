@@ -2,6 +2,7 @@ package com.brilaro.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -335,8 +336,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         }
       }
     });
-    // Color 0 is fully transparent ARGB, so content behind the web view shows through.
-    web_wg_index_effects.setBackgroundColor(0);
+    // Content behind the web view shows through.
+    web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
     web_wg_index_effects.setWebChromeClient(new IndexWebChromeClient(this));
   }
 
