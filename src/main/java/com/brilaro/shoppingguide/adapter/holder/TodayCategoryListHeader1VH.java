@@ -34,8 +34,8 @@ public class TodayCategoryListHeader1VH extends RecyclerView.ViewHolder {
         this.context=this.activity.getApplicationContext();
     }
 
-    public void setImageUrl(String s){
-        this.imageUrl=s;
+    public void setImageUrl(String url){
+        this.imageUrl=url;
         // A null or empty url sets the image to GONE so the header takes no space. Any other value
         // shows the image and loads it.
         if(imageUrl!=null&&!imageUrl.equals("")){

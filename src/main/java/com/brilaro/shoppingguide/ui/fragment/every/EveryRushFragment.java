@@ -201,9 +201,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
         //ViewPager 加载 adapter
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
-        List titles = Arrays.asList(tabNames);
-
-        pagerAdapter.setFragments(titles, childFragments);
+        pagerAdapter.setFragments(Arrays.asList(tabNames), childFragments);
         viewPager.setAdapter(pagerAdapter);
         // With two pages, a limit of 2 keeps both child fragments alive while switching.
         viewPager.setOffscreenPageLimit(2);

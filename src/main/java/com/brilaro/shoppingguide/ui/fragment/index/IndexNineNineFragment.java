@@ -97,8 +97,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
         adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
-        List list = Arrays.asList(tabNames);
-        adapter.setFragments(list, fragments);
+        adapter.setFragments(Arrays.asList(tabNames), fragments);
         viewpager.setAdapter(adapter);
         for (String s : tabNames) {
             RushTabItem tabItem = new RushTabItem();
