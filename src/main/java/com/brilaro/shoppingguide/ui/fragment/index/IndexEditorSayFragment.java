@@ -96,7 +96,6 @@ public class IndexEditorSayFragment extends BaseFragment
   }
 
   @Override public void onClick(View view) {
-    int id = view.getId();
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
