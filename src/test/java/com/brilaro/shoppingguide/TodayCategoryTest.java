@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,13 +47,20 @@ public class TodayCategoryTest {
             activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
             waitFor("the category tabs", () -> texts(activity.findViewById(R.id.custom_smart_text_tab)).size() == 5);
         }
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        int[] scrollState = {ViewPager.SCROLL_STATE_IDLE};
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                scrollState[0] = state;
+            }
+        });
         homeTab(activity, page).performClick();
-        // Robolectric draws no frames: the pager's scroll moves on as a frame would move it.
-        View pager = activity.findViewById(R.id.viewpager);
+        // Robolectric draws no frames: the pager's scroll moves on as a frame would move it, until
+        // the pager ends the scroll and lets the pages it no longer keeps go.
         waitFor("the pager", () -> {
-            boolean there = pager.getScrollX() == page * pager.getWidth();
             pager.computeScroll();
-            return there;
+            return scrollState[0] == ViewPager.SCROLL_STATE_IDLE;
         });
         waitFor("the category's goods", () -> homePage(activity) != null
                 && homePage(activity).findViewById(R.id.item_order_view_today_category) != null && !shown(R.id.item_snap_recycler_tv_goods_name).isEmpty());
