@@ -36,6 +36,8 @@ public class TodayCategoryTest {
     public GuideTestRule rule = new GuideTestRule();
 
     private IndexActivity activity;
+    /** The home pager's scroll state, as it last reported it. */
+    private int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
     private List<String> shown(int id) {
         return texts(homePage(activity), id);
@@ -46,21 +48,20 @@ public class TodayCategoryTest {
         if (activity == null) {
             activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
             waitFor("the category tabs", () -> texts(activity.findViewById(R.id.custom_smart_text_tab)).size() == 5);
+            ((ViewPager) activity.findViewById(R.id.viewpager)).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                    scrollState = state;
+                }
+            });
         }
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        int[] scrollState = {ViewPager.SCROLL_STATE_IDLE};
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                scrollState[0] = state;
-            }
-        });
+        View pager = activity.findViewById(R.id.viewpager);
         homeTab(activity, page).performClick();
         // Robolectric draws no frames: the pager's scroll moves on as a frame would move it, until
         // the pager ends the scroll and lets the pages it no longer keeps go.
         waitFor("the pager", () -> {
             pager.computeScroll();
-            return scrollState[0] == ViewPager.SCROLL_STATE_IDLE;
+            return scrollState == ViewPager.SCROLL_STATE_IDLE;
         });
         waitFor("the category's goods", () -> homePage(activity) != null
                 && homePage(activity).findViewById(R.id.item_order_view_today_category) != null && !shown(R.id.item_snap_recycler_tv_goods_name).isEmpty());
